@@ -1,0 +1,67 @@
+package zalnovex;
+
+import com.ikeyboard.theme.neon.heart.love.R;
+import com.bralerix.plugin.manager.App;
+
+import secondtab.SecondTabFragment;
+
+import themelist.ThemeListFragment;
+
+import thirdtab.ThirdTabFragment;
+
+import vk.l_2;
+
+import wk.k_2;
+
+/** Creates the fragment for a home tab from its tab type. */
+public final class TabFragmentFactory extends k_2 implements l_2 {
+    /**
+     * Shared stateless instance. Every call builds a new fragment.
+     */
+    public static final TabFragmentFactory INSTANCE = new TabFragmentFactory();
+
+    public TabFragmentFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Object obj;
+        ThemeListFragment.Companion listCompanion;
+        String str;
+        // The argument must be a Number. 1 and 4 give theme lists, 2 and 3 give their own tab
+        // classes, 5 gives the customize tab and any other value gives the feature tab.
+        int i2 = ((Number) o).intValue();
+        if (i2 == 1) {
+            listCompanion = ThemeListFragment.Companion;
+            // Titles are read through App.getContext when the fragment is created, so they follow
+            // the locale in effect at that time.
+            String string = App.getContext().getString(R.string.theme_home_hot);
+            str = string;
+        } else if (i2 == 2) {
+            return new SecondTabFragment();
+        } else {
+            if (i2 == 3) {
+                return new ThirdTabFragment();
+            }
+            if (i2 == 4) {
+                listCompanion = ThemeListFragment.Companion;
+                String string2 = App.getContext().getString(R.string.theme_home_daily);
+                str = string2;
+            } else {
+                if (i2 == 5) {
+                    FeatureTabFragment.Companion customizeCompanion = FeatureTabFragment.Companion;
+                    String string3 = App.getContext().getString(R.string.theme_home_customize);
+                    obj = customizeCompanion.newInstance(string3);
+                } else {
+                    FeatureTabFragment.Companion featureCompanion = FeatureTabFragment.Companion;
+                    String string4 = App.getContext().getString(R.string.theme_home_feature);
+                    obj = featureCompanion.newInstance(string4);
+                }
+                return obj;
+            }
+        }
+        obj = listCompanion.newInstance(str);
+        return obj;
+    }
+}
