@@ -1,7 +1,6 @@
 package analytics;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,7 @@ public final class EventTracker {
         @NonNull
         @Override
         public String toString() {
-            return c_2.f("Extra{bundle=").append(this.bundle)
+            return new StringBuilder("Extra{bundle=").append(this.bundle)
                     .append('}').toString();
         }
 

@@ -1,11 +1,10 @@
 package prediction;
 
-import androidx.appcompat.widget.a_2;
-
 import locales.LocaleHolder;
 import suggestion.SuggestionResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
@@ -170,17 +169,17 @@ public final class SuggestionEngine {
                                                     // Every branch must leave spList with at least ten
                                                     // entries, because the last pick reads up to index
                                                     // 9.
-                                                    a_2.h(spList, "I", "ok", "I'm", "no");
-                                                    a_2.h(spList, "yes", "lol", "oh", "you");
+                                                    Collections.addAll(spList, "I", "ok", "I'm", "no");
+                                                    Collections.addAll(spList, "yes", "lol", "oh", "you");
                                                     spList.add("how");
                                                     emoji = "hi";
                                                 } else {
-                                                    a_2.h(spList,
+                                                    Collections.addAll(spList,
                                                             "\u0627\u0646\u0627",
                                                             "\u0644\u0627",
                                                             "\u0645\u0634",
                                                             "\u0627\u0644\u0644\u0647");
-                                                    a_2.h(spList,
+                                                    Collections.addAll(spList,
                                                             "\u0645",
                                                             "\u0627",
                                                             "\u0627\u0646\u062a",
@@ -189,12 +188,12 @@ public final class SuggestionEngine {
                                                     emoji = "\u0647\u0648";
                                                 }
                                             } else {
-                                                a_2.h(spList,
+                                                Collections.addAll(spList,
                                                         "\u0633\u0644\u0627\u0645",
                                                         "\u0645\u0646",
                                                         "\u0627\u0631\u0647",
                                                         "\u0646\u0647");
-                                                a_2.h(spList,
+                                                Collections.addAll(spList,
                                                         "\u062a\u0648",
                                                         "\u0628\u0627\u0634\u0647",
                                                         "\u062e\u0628",
@@ -203,12 +202,12 @@ public final class SuggestionEngine {
                                                 emoji = "\u0627\u0632";
                                             }
                                         } else {
-                                            a_2.h(spList,
+                                            Collections.addAll(spList,
                                                     "\u05d0\u05e0\u05d9",
                                                     "\u05dc\u05d0",
                                                     "\u05de\u05d4",
                                                     "\u05db\u05df");
-                                            a_2.h(spList,
+                                            Collections.addAll(spList,
                                                     "\u05d6\u05d4",
                                                     "\u05d8\u05d5\u05d1",
                                                     "\u05d0\u05ea",
@@ -217,12 +216,12 @@ public final class SuggestionEngine {
                                             emoji = "\u05d9\u05e9";
                                         }
                                     } else {
-                                        a_2.h(spList,
+                                        Collections.addAll(spList,
                                                 "\u0644\u0627",
                                                 "\u0627\u0646\u0627",
                                                 "\u0627\u064a",
                                                 "\u0628\u0633");
-                                        a_2.h(spList,
+                                        Collections.addAll(spList,
                                                 "\u0645\u0634",
                                                 "\u0627\u0647",
                                                 "\u0648\u0627\u0644\u0644\u0647",
@@ -231,18 +230,18 @@ public final class SuggestionEngine {
                                         emoji = "\u0627\u064a\u0647";
                                     }
                                 } else {
-                                    a_2.h(spList, "ok", "wala", "di", "ano");
-                                    a_2.h(spList, "haha", "i", "sige", "sa");
+                                    Collections.addAll(spList, "ok", "wala", "di", "ano");
+                                    Collections.addAll(spList, "haha", "i", "sige", "sa");
                                     spList.add("hindi");
                                     emoji = "may";
                                 }
                             } else {
-                                a_2.h(spList,
+                                Collections.addAll(spList,
                                         "\u044f",
                                         "\u0430",
                                         "\u043d\u0443",
                                         "\u0434\u0430");
-                                a_2.h(spList,
+                                Collections.addAll(spList,
                                         "\u043d\u0435",
                                         "\u0442\u044b",
                                         "\u044d\u0442\u043e",
@@ -252,20 +251,20 @@ public final class SuggestionEngine {
                                 emoji = "\u0442\u0430\u043a";
                             }
                         } else {
-                            a_2.h(spList, "oui", "ok", "je", "tu");
-                            a_2.h(spList, "hhh", "et", "merci", "mais");
+                            Collections.addAll(spList, "oui", "ok", "je", "tu");
+                            Collections.addAll(spList, "hhh", "et", "merci", "mais");
                             spList.add("non");
                             emoji = "c'est";
                         }
                     } else {
-                        a_2.h(spList, "ja", "ich", "ok", "was");
-                        a_2.h(spList, "und", "das", "du", "wie");
+                        Collections.addAll(spList, "ja", "ich", "ok", "was");
+                        Collections.addAll(spList, "und", "das", "du", "wie");
                         spList.add("ne");
                         emoji = "aber";
                     }
                 } else {
-                    a_2.h(spList, "eu", "e", "ta", "não");
-                    a_2.h(spList, "oi", "vou", "sim", "to");
+                    Collections.addAll(spList, "eu", "e", "ta", "não");
+                    Collections.addAll(spList, "oi", "vou", "sim", "to");
                     spList.add("a");
                     emoji = "bom";
                 }
@@ -273,15 +272,15 @@ public final class SuggestionEngine {
                 // es and in branches add their last word themselves.
                 spList.add(emoji);
             } else {
-                a_2.h(spList, "si", "y", "no", "ya");
-                a_2.h(spList, "que", "hola", "yo", "pero");
+                Collections.addAll(spList, "si", "y", "no", "ya");
+                Collections.addAll(spList, "que", "hola", "yo", "pero");
                 // This branch adds its two final words directly and does not set emoji.
                 spList.add("te");
                 spList.add("a");
             }
         } else {
-            a_2.h(spList, "iya", "aku", "ya", "ok");
-            a_2.h(spList, "oh", "di", "iyo", "y");
+            Collections.addAll(spList, "iya", "aku", "ya", "ok");
+            Collections.addAll(spList, "oh", "di", "iyo", "y");
             spList.add("gk");
             emoji = "apa";
             spList.add(emoji);

@@ -9,10 +9,12 @@ import com.bralerix.tortaren.model.Background;
 import com.bralerix.tortaren.model.BackgroundGroup;
 import com.bralerix.tortaren.model.BackgroundLayoutItem;
 
-import j2.l_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel behind the background picker. It holds the built-in entries and publishes the
@@ -38,7 +40,7 @@ public final class BackgroundViewModel extends ViewModel {
         this.layoutItemsLiveData = mutableLiveData;
         this.layoutItems = mutableLiveData;
         // The load task runs in viewModelScope, which is cancelled when this ViewModel is cleared.
-        l_2.Q(ViewModelKt.getViewModelScope(this), null, new LoadBackgroundsTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBackgroundsTask(this, null));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import databinding.FragmentKeyboardHomeBinding;
 
 /** Updates the preview and the tab/toolbar colours while the app bar collapses or expands. */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final HomeFragment fragment;
 
     public AppBarOffsetListener(HomeFragment homeFragment) {
@@ -18,7 +18,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public final void b(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         HomeFragment homeFragment = this.fragment;
         // Offsets that arrive before STARTED are ignored, so scrollOffset keeps its last value.
         if (homeFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

@@ -27,7 +27,7 @@ import clipboard.popup.ActionClickListener;
 
 import base.BindingFragment;
 
-import click.IndexedClickListener;
+import listeners.IndexedClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -44,20 +44,25 @@ import databinding.FragmentKeyboardHomeBinding;
 
 import homepager.HomePagerAdapter;
 
+import common.Checks;
+
 import j2.l_2;
 
-import keyboardsetup.KeyboardSetupHelper;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import lk.m_2;
+import launcher.ViewUtils;
 
-import reporting.EventReporter;
+import manager.KeyboardSetupChecker;
+
+import stats.StatsReporter;
 
 import uikit.TabStyle;
 import uikit.TabTextStyleListener;
 
-import viewclick.ViewClicks;
-
-import wk.k_2;
+import views.ViewClicks;
 
 /**
  * Home screen: a keyboard preview in a collapsing app bar above a tabbed pager.
@@ -187,12 +192,12 @@ public final class HomeFragment extends BindingFragment {
         // When setup is still needed, the setup screen goes through activityLauncher, so
         // TryoutResultCallback opens try-out only after RESULT_OK. Otherwise try-out opens at
         // once.
-        if (KeyboardSetupHelper.needsSetup(homeFragment.requireActivity())) {
-            Bundle bundle = wk.j_2.M();
+        if (KeyboardSetupChecker.needsSetup(homeFragment.requireActivity())) {
+            Bundle bundle = Checks.createSetupBundle("keyboard", homeFragment.getString(R.string.app_name), homeFragment.requireContext().getPackageName());
             SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
             FragmentActivity requireActivity = homeFragment.requireActivity();
             Intent intent = companion.newIntent(requireActivity, bundle);
-            l_2.R(homeFragment.activityLauncher, intent);
+            ViewUtils.launch(homeFragment.activityLauncher, intent);
         } else {
             homeFragment.openTryout();
         }
@@ -201,7 +206,7 @@ public final class HomeFragment extends BindingFragment {
         String str = z ? "apply_click" : "preview_click";
         Context context = homeFragment.getContext();
         Context requireContext = homeFragment.requireContext();
-        EventReporter.reportEvent(context, "keyboard_page", str, wk.j_2.Q(requireContext));
+        StatsReporter.report(context, "keyboard_page", str, Checks.createEventParams(requireContext));
     }
 
     @Override
@@ -214,32 +219,32 @@ public final class HomeFragment extends BindingFragment {
         ViewBinding viewBinding2 = this.binding;
         RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) viewBinding2).applyV;
         // The apply and preview actions share one handler and differ only in the flag they pass.
-        final class ApplyClickAction extends k_2 implements vk.l_2 {
+        final class ApplyClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 HomeFragment.handleApplyOrPreviewClick(HomeFragment.this, true);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public ApplyClickAction() {
                 super(1);
             }
         }
-        ViewClicks.setClickAction(rippleTextView, new ApplyClickAction());
+        rippleTextView.setOnClickListener(new ViewClicks.Listener(new ApplyClickAction()));
         ViewBinding viewBinding3 = this.binding;
         KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) viewBinding3).KeyboardContainer;
-        final class PreviewClickAction extends k_2 implements vk.l_2 {
+        final class PreviewClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 HomeFragment.handleApplyOrPreviewClick(HomeFragment.this, false);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public PreviewClickAction() {
                 super(1);
             }
         }
-        ViewClicks.setClickAction(keyboardPreviewView2, new PreviewClickAction());
+        keyboardPreviewView2.setOnClickListener(new ViewClicks.Listener(new PreviewClickAction()));
     }
 
     @Override
@@ -255,7 +260,7 @@ public final class HomeFragment extends BindingFragment {
         this.expandedColor = ContextCompat.getColor(context, R.color.bg_home_expanded_color);
         this.collapsedColor = ContextCompat.getColor(context, R.color.neon_bg_color);
         ViewBinding viewBinding3 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding3).appActionBar.a(new AppBarOffsetListener(this));
+        ((FragmentKeyboardHomeBinding) viewBinding3).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity requireActivity = requireActivity();
         ViewBinding viewBinding4 = this.binding;
         AppCompatImageView appCompatImageView3 = ((FragmentKeyboardHomeBinding) viewBinding4).bgIV;
@@ -273,13 +278,13 @@ public final class HomeFragment extends BindingFragment {
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, new androidx.camera.core.impl.j_2(this));
         ViewBinding viewBinding8 = this.binding;
         TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) viewBinding8).tabLayout;
-        lk.g_2<Integer, Integer> tabColors = TabStyle.getTabColors();
-        lk.g_2<Float, Float> textSizes = TabStyle.textSizes;
-        lk.g_2<Float, Float> textSizes2 = TabStyle.textSizes;
+        Pair<Integer, Integer> tabColors = TabStyle.getTabColors();
+        Pair<Float, Float> textSizes = TabStyle.textSizes;
+        Pair<Float, Float> textSizes2 = TabStyle.textSizes;
         TabTextStyleListener tabTextStyleListener = new TabTextStyleListener(tabLayout2, tabColors);
         ViewBinding viewBinding9 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding9).tabLayout.a(tabTextStyleListener);
-        this.tabLayoutMediator.a();
+        ((FragmentKeyboardHomeBinding) viewBinding9).tabLayout.addOnTabSelectedListener(tabTextStyleListener);
+        this.tabLayoutMediator.attach();
     }
 
     public final void openTryout() {

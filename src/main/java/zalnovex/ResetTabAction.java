@@ -4,14 +4,12 @@ import androidx.viewbinding.ViewBinding;
 
 import databinding.FragmentKeyboardHomeBinding;
 
-import lk.m_2;
-
-import vk.a_2;
-
-import wk.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Scrolls the home pager back to the first tab. */
-public final class ResetTabAction extends k_2 implements a_2 {
+public final class ResetTabAction extends Lambda implements Function0 {
     /**
      * Fragment whose pager is reset.
      */
@@ -26,6 +24,6 @@ public final class ResetTabAction extends k_2 implements a_2 {
     public final Object invoke() {
         ViewBinding viewBinding = this.fragment.binding;
         ((FragmentKeyboardHomeBinding) viewBinding).viewPager2.setCurrentItem(0);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,11 @@ import themelist.ThemeListFragment;
 
 import thirdtab.ThirdTabFragment;
 
-import vk.l_2;
-
-import wk.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Creates the fragment for a home tab from its tab type. */
-public final class TabFragmentFactory extends k_2 implements l_2 {
+public final class TabFragmentFactory extends Lambda implements Function1 {
     /**
      * Shared stateless instance. Every call builds a new fragment.
      */

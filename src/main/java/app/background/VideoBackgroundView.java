@@ -27,12 +27,13 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.ikeyboard.theme.neon.heart.love.R;
 import com.kika.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView;
 import com.bralerix.widget.VideoPlayer;
+import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
 import camera.CameraBinding;
-import common.FeatureFlags;
+import keyboard.FeatureFlags;
 import executors.ThreadPools;
 import page.BasePage;
 import themes.ThemeRepository;
@@ -126,9 +127,8 @@ public final class VideoBackgroundView extends BasePage implements LifecycleOwne
 			ScalableVideoView player = videoPlayer;
 			Context context = pageView.getContext();
 			Uri uri = videoUri;
-			player.a();
-			player.a.setDataSource(context, uri);
-			videoPlayer.setScalableType(nj.a_2.FIT_XY);
+			player.setDataSource(context, uri);
+			videoPlayer.setScalableType(ScalableType.FIT_XY);
 		} catch (Exception ignore) {
 		}
 	}

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.neon.heart.love.R;
-import com.bralerix.event.app.EventLogger;
+import com.bralerix.event.app.EventReporter;
 import com.bralerix.modularization.ZalleRio;
 import com.bralerix.ui.entry.EntryActivity;
+
+import analytics.EventTracker;
 
 import menuitem.ActionEntry;
 import menuitem.MenuEntry;
@@ -36,7 +38,7 @@ import runtime.AppRuntime;
 import settings.KeyboardSettings;
 import service.ServiceKeys;
 import service.ServiceManager;
-import common.FeatureFlags;
+import keyboard.FeatureFlags;
 import utils.PreferenceStore;
 
 /**
@@ -238,13 +240,13 @@ public final class MenuItemFactory {
 				mainIntent.putExtra("SETTINGS", true);
 				mainIntent.putExtra("key_source", "keyboard_sound");
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-				LatinIME ime = LatinIME.j;
+				LatinIME ime = LatinIME.instance;
 				if (ime != null
 						&& ime.a != null) {
 					// The soft input is hidden before opening settings only on Android 10 and
 					// lower.
 					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-						LatinIME.j.a.hideSoftInput(0, null);
+						LatinIME.instance.a.hideSoftInput(0, null);
 					}
 				}
 				AppRuntime.getInstance().getContext().startActivity(mainIntent);
@@ -293,7 +295,7 @@ public final class MenuItemFactory {
 				// preference are not kept.
 				settings.suggestionLevel = -1;
 				settings.correctionThreshold = -1.0F;
-				EventLogger.Params params = new EventLogger.Params();
+				EventTracker.EventParams params = new EventTracker.EventParams();
 				params.put("status", entry.checked ? "1" : "0");
 				logSettingEvent(MenuItemFactory.this, context, "auto_correct_keyboard", params);
 			}
@@ -335,7 +337,7 @@ public final class MenuItemFactory {
 				if (view == null || view.getWindowToken() == null) {
 					return;
 				}
-				SizeDialog dialog = new SizeDialog(LatinIME.j, view);
+				SizeDialog dialog = new SizeDialog(LatinIME.instance, view);
 				SizeDialogs.Shower.show(view, dialog);
 				logMenuClick(AppRuntime.getInstance().getContext(), "size", -1);
 				FeatureFlags.logSource(UiSource.BOARD_MENU);
@@ -362,7 +364,7 @@ public final class MenuItemFactory {
 		vibrate.listener = new SwitchEntry.Listener() {
 			@Override
 			public void onToggle(SwitchEntry entry) {
-				EventLogger.Params params = new EventLogger.Params();
+				EventTracker.EventParams params = new EventTracker.EventParams();
 				params.put("n", entry.checked ? "on" : "off");
 				logSettingEvent(MenuItemFactory.this, context, "vibrate", params);
 				ServiceKeys serviceKey = ServiceKeys.SERVICE_SETTING;
@@ -388,10 +390,10 @@ public final class MenuItemFactory {
 		return items;
 	}
 
-	public static void logSettingEvent(MenuItemFactory menuItemFactory, Context context, String key, EventLogger.Params params) {
+	public static void logSettingEvent(MenuItemFactory menuItemFactory, Context context, String key, EventTracker.EventParams params) {
 		// Setting events go under "keyboard_menu_setting", with the key as the item name and
 		// params attached.
-		EventLogger.logDetailed("keyboard_menu_setting", key, "item", params);
+		EventReporter.reportEvent("keyboard_menu_setting", key, "item", params);
 	}
 
 	public final void logMenuClick(Context context, String name, int pubId) {
@@ -399,9 +401,9 @@ public final class MenuItemFactory {
 		// -1 logs a plain click. Any other value only tags the event as push "1"; the id itself is
 		// not logged.
 		if (pubId == -1) {
-			EventLogger.log(action, name, "item", null, null);
+			EventReporter.reportEvent(action, name, "item", null, null);
 		} else {
-			EventLogger.log(action, name, "item", "push", "1");
+			EventReporter.reportEvent(action, name, "item", "push", "1");
 		}
 	}
 }

@@ -58,7 +58,7 @@ public final class StickerRecentPanel extends StickerPanel {
 			Context context) {
 		// The adapter's data source is keyed by the current editor's package name. A fixed package
 		// name is used when no input method service instance exists yet.
-		InputMethodService inputMethodService = LatinIME.j;
+		InputMethodService inputMethodService = LatinIME.instance;
 		String packageName = "com.facebook.orca";
 		if (inputMethodService != null) {
 			packageName = inputMethodService.getCurrentInputEditorInfo().packageName;

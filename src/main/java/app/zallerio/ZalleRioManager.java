@@ -23,11 +23,11 @@ import java.util.ListIterator;
 
 import input.InputTypeUtils;
 
-import app.AppRuntime;
+import runtime.AppRuntime;
 
 import keyboard.FeatureFlags;
 
-import storage.PreferenceStore;
+import utils.PreferenceStore;
 
 import storage.SharedObjectStore;
 

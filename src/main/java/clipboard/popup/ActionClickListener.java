@@ -19,13 +19,14 @@ import applied.ApplySucceedAdapter;
 
 import choice.ChoiceDialog;
 
-import core.ContextHolder;
+import runtime.AppRuntime;
 
-import databinding.FragmentHomeBinding;
+import databinding.FragmentKeyboardHomeBinding;
 
 import exit.ExitDialog;
 
-import functions.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import zalnovex.HomeFragment;
 
@@ -45,7 +46,7 @@ import utils.InputUtils;
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * Values 0 to 5 pick a branch; any other value is treated as a ResultCallback target, so
+     * Values 0 to 5 pick a branch; any other value is treated as a Function1<Boolean, Unit> target, so
      * target must match kind or the cast throws.
      */
     public final int kind;
@@ -68,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // With no keyboard view there is nothing to size or place the popup against,
                     // so nothing is shown.
                     if (null != rootView) {
-                        View popupView = View.inflate(ContextHolder.getInstance().getContext(), R.layout.view_popup_permission_request, null);
+                        View popupView = View.inflate(AppRuntime.getInstance().getContext(), R.layout.view_popup_permission_request, null);
                         TextView content = popupView.findViewById(com.applovin.sdk.R.id.content);
                         TextView yesBtn = popupView.findViewById(R.id.positive_button);
                         TextView noBtn = popupView.findViewById(R.id.negative_button);
@@ -95,8 +96,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         self.popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, loc[0], loc[1]);
                     }
                 }
-                ContextHolder.getInstance().getContext();
-                com.bralerix.event.app.AppEventReporter.reportEvent("copy_paste_tip", "delete_all", "click", null, null);
+                AppRuntime.getInstance().getContext();
+                com.bralerix.event.app.EventReporter.reportEvent("copy_paste_tip", "delete_all", "click", null, null);
                 return;
             }
             case 1: { // LanguageChooserActivity
@@ -109,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.searchIcon.setImageResource(R.drawable.ic_language_search_close);
                 self.searchBar.setVisibility(View.VISIBLE);
                 InputUtils.showSoftInput(self, self.searchInput);
-                com.bralerix.event.app.AppEventReporter.trackEvent("language", "search_click", "click", null);
+                com.bralerix.event.app.EventReporter.reportEvent("language", "search_click", "click", null);
                 return;
             }
             case 2: { // ApplySucceedItem
@@ -129,10 +130,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: { // HomeFragment
                 HomeFragment self = (HomeFragment) target;
-                HomeFragment.Companion companion = HomeFragment.companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 // Acts only when scrollOffset differs from the app bar's total scroll range.
-                if (self.scrollOffset != ((FragmentHomeBinding) self.binding).appBarLayout.getTotalScrollRange()) {
-                    ((FragmentHomeBinding) self.binding).appBarLayout.d(false, true, true);
+                if (self.scrollOffset != ((FragmentKeyboardHomeBinding) self.binding).appActionBar.getTotalScrollRange()) {
+                    ((FragmentKeyboardHomeBinding) self.binding).appActionBar.setExpanded(false, true);
                 }
                 return;
             }
@@ -143,8 +144,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 self.finish();
                 return;
             }
-            default: { // ResultCallback
-                ResultCallback self = (ResultCallback) target;
+            default: { // Function1<Boolean, Unit>
+                Function1<Boolean, Unit> self = (Function1<Boolean, Unit>) target;
                 ChoiceDialog.Companion companion = ChoiceDialog.Companion;
                 // Cancelling reports FALSE, the negative choice, to the caller's callback.
                 self.invoke(Boolean.FALSE);

@@ -26,7 +26,7 @@ import callbacks.ClipboardCallback;
 
 import common.Checks;
 
-import core.ContextHolder;
+import runtime.AppRuntime;
 
 import floating.FloatingPanel;
 
@@ -34,7 +34,7 @@ import keyboard.FeatureFlags;
 
 import manager.ClipboardDataManager;
 
-import theme.ThemeManager;
+import themes.ThemeRepository;
 
 import utils.PreferenceStore;
 
@@ -69,7 +69,7 @@ public final class ClipboardFloatView extends FloatingPanel {
         bubbleLayout = rootView.findViewById(R.id.bubble_container);
         switchCheckBox = rootView.findViewById(R.id.switch_clipboard_enable);
 
-        int internalColor = ThemeManager.Holder.INSTANCE.getColor("colorSuggested", 0);
+        int internalColor = ThemeRepository.Holder.INSTANCE.getColor("colorSuggested", 0);
         clearIcon.setColorFilter(internalColor, PorterDuff.Mode.MULTIPLY);
         enableIcon.setColorFilter(internalColor, PorterDuff.Mode.MULTIPLY);
         countView.setTextColor(internalColor);
@@ -174,7 +174,7 @@ public final class ClipboardFloatView extends FloatingPanel {
             guideView.setVisibility(View.VISIBLE);
             return;
         }
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = AppRuntime.getInstance().getContext();
         ViewStub viewStub = rootView.findViewById(R.id.view_stub_resource_download_size);
         guideView = viewStub.inflate();
         // intercept clicks
@@ -196,7 +196,7 @@ public final class ClipboardFloatView extends FloatingPanel {
      */
     public static void showSwitchTip(ClipboardFloatView self) {
         self.switchTipPending = false;
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = AppRuntime.getInstance().getContext();
         final View contentView = View.inflate(context, R.layout.layout_clipboard_switch_tip, null);
         Objects.requireNonNull(self.bubbleLayout);
         final BubbleTip bubbleConfig = new BubbleTip(self.bubbleLayout, contentView);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.j0_2;
+import androidx.camera.core.v_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
@@ -17,7 +17,7 @@ import analytics.EventTracker;
 
 import common.Checks;
 
-import core.ContextHolder;
+import runtime.AppRuntime;
 
 import dialog.ClosableDialog;
 
@@ -59,7 +59,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // Hiding the first-run tip happens before the follow-up is queued, so only one tip
                 // is on screen at a time; posting runs it after this click returns.
                 if (self.switchTipPending) {
-                    self.rootView.post(new j0_2(self, 7));
+                    self.rootView.post(new v_2(self, 7));
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 build.put("key", self.getThemeKey());
                 build.put("n", String.valueOf(Checks.getEventNumber(self)));
                 build.put("source", self.source);
-                StatsReporter.report(ContextHolder.getInstance().getContext(), "theme_apply_page", "activate_click", build);
+                StatsReporter.report(AppRuntime.getInstance().getContext(), "theme_apply_page", "activate_click", build);
                 return;
             }
         }

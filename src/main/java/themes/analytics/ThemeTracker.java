@@ -3,6 +3,8 @@ package themes.analytics;
 import android.app.Application;
 import android.content.Context;
 
+import analytics.EventTracker;
+
 import com.bralerix.event.app.EventReporter;
 import com.bralerix.tortaren.model.Background;
 import com.bralerix.tortaren.model.ButtonItem;
@@ -18,7 +20,7 @@ public final class ThemeTracker {
      */
     public static void trackImageCrop(Application app, Background background, String action) {
         ThemeTracker.backgroundUrl = background.background;
-        EventReporter.Extra extraInfo = new EventReporter.Extra();
+        EventTracker.EventParams extraInfo = new EventTracker.EventParams();
         extraInfo.put("url", background.background);
         extraInfo.put("action", action);
         // This is read before the reset below, so only the first report after firstTimeClick is
@@ -31,11 +33,11 @@ public final class ThemeTracker {
     }
 
     public static void trackCustomizedPage(Application app, String action) {
-        EventReporter.reportEvent("customized", action, "page", new EventReporter.Extra());
+        EventReporter.reportEvent("customized", action, "page", new EventTracker.EventParams());
     }
 
     public static void trackButtonClick(Context context, ButtonItem buttonItem, String actionType, String page) {
-        EventReporter.Extra params = new EventReporter.Extra();
+        EventTracker.EventParams params = new EventTracker.EventParams();
         params.put("button_id", buttonItem.getId());
         params.put("action", actionType);
         params.put("type", page);

@@ -102,7 +102,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder = new ThemeViewHolder(noTitleBinding, themeClickHandler);
                 break;
             case R.layout.preview_keyboard_item:
-                View itemView = android.support.v4.media.a_2.c(parent, R.layout.preview_keyboard_item, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // missingId is updated before each lookup, so the thrown message names the first
                 // absent child. keyPopupTV, keyboardBackgroundIV, keyboardView, moreOptionIV and
                 // stickerIV are only checked for presence. The binding keeps the root,

@@ -3,9 +3,18 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.Locale;
+
+import analytics.EventTracker;
+import locales.LocaleHolder;
+import reporting.LogcatAnalyticsClient;
+import service.ServiceKeys;
+import service.ServiceManager;
+import settings.KeyboardSettings;
+
 /**
  * The application. It keeps the application context that the rest of the app reads through
- * getContext().
+ * getContext(), and sets up analytics and the keyboard's services.
  */
 public final class App extends Application {
     public static Context context;
@@ -18,5 +27,8 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        EventTracker.instance = new EventTracker(new LogcatAnalyticsClient(), null);
+        ServiceManager.register(ServiceKeys.SERVICE_SETTING, new KeyboardSettings(this));
+        LocaleHolder.instance = new LocaleHolder(Locale.getDefault());
     }
 }

@@ -16,16 +16,14 @@ import com.kika.modulesystem.R;
 
 import j2.ViewUtils;
 
-import lk.Unit;
-
-import vk.Callback;
-
-import wk.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import cf.AppThemeInfo;
 import df.ThemePackInfo;
 import ze.ThemeInfo;
-import ze.ThemeRepository;
+import themes.ThemeRepository;
 
 public final class TryToolBarLayout extends LinearLayout {
 
@@ -35,7 +33,7 @@ public final class TryToolBarLayout extends LinearLayout {
     public AppCompatImageView themeLogo;
     public AppCompatTextView titleView;
 
-    public Callback<Unit> navigationListener;
+    public Function0<Unit> navigationListener;
 
     public TryToolBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,15 +43,15 @@ public final class TryToolBarLayout extends LinearLayout {
         LayoutInflater.from(context)
                 .inflate(com.ikeyboard.theme.neon.heart.love.R.layout.tryout_toolbar_layout, this, true);
         View back = findViewById(com.ikeyboard.theme.neon.heart.love.R.id.ivBack);
-        Checks.checkNotNullExpressionValue(back, "findViewById(R.id.ivBack)");
+        Intrinsics.checkNotNullExpressionValue(back, "findViewById(R.id.ivBack)");
         backButton = (AppCompatImageView) back;
 
         View logo = findViewById(com.ikeyboard.theme.neon.heart.love.R.id.ivThemeLogo);
-        Checks.checkNotNullExpressionValue(logo, "findViewById(R.id.ivThemeLogo)");
+        Intrinsics.checkNotNullExpressionValue(logo, "findViewById(R.id.ivThemeLogo)");
         themeLogo = (AppCompatImageView) logo;
 
         View title = findViewById(com.ikeyboard.theme.neon.heart.love.R.id.tvTitle);
-        Checks.checkNotNullExpressionValue(title, "findViewById(R.id.tvTitle)");
+        Intrinsics.checkNotNullExpressionValue(title, "findViewById(R.id.tvTitle)");
         titleView = (AppCompatTextView) title;
 
         backButton.setOnClickListener(new h_2(this, 8));
@@ -62,11 +60,11 @@ public final class TryToolBarLayout extends LinearLayout {
         getResources().getDimensionPixelSize(com.ikeyboard.theme.neon.heart.love.R.dimen.tryout_toolbar_logo_size);
     }
 
-    public final void setNavigationListener(Callback<Unit> listener) {
+    public final void setNavigationListener(Function0<Unit> listener) {
         this.navigationListener = listener;
     }
 
-    public final Callback<Unit> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return navigationListener;
     }
 
@@ -100,7 +98,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * earliest one.
      */
     public final void applyThemePackage(String themePackageName) {
-        Checks.checkNotNullParameter(themePackageName, "themePackageName");
+        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         if (themePackageName.isEmpty()) {
             applyCurrentTheme();
             return;
@@ -113,7 +111,7 @@ public final class TryToolBarLayout extends LinearLayout {
             return;
         }
 
-        ThemeRepository themes = ThemeRepository.ThemeRepositoryHolder.instance;
+        ThemeRepository themes = ThemeRepository.Holder.INSTANCE;
         
         // 1. 尝试作为 AppTheme 解析和设置
         AppThemeInfo appTheme = themes.findAppTheme(themePackageName);
@@ -154,7 +152,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * only when all are null.
      */
     public final void applyCurrentTheme() {
-        ThemeInfo currentTheme = ThemeRepository.ThemeRepositoryHolder.instance.getCurrentTheme(getContext());
+        ThemeInfo currentTheme = ThemeRepository.Holder.INSTANCE.getCurrentTheme(getContext());
         if (currentTheme == null) return;
 
         String packageName = currentTheme.packageName;

@@ -1,0 +1,6 @@
+package source;
+
+/** The UI surface that started an action. */
+public enum UiSource {
+    BOARD_MENU
+}
