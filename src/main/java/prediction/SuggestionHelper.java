@@ -1,0 +1,5 @@
+package prediction;
+
+/** Suggestion helper that SuggestionEngine.init requires. */
+public final class SuggestionHelper {
+}

@@ -1,0 +1,143 @@
+package com.android.inputmethod.latin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Vibrator;
+import android.text.InputType;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bralerix.plugin.manager.App;
+import com.bralerix.zallerio.model.ZalleRioResouce;
+import com.ikeyboard.theme.neon.heart.love.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.background.VideoBackgroundView;
+import app.zallerio.ZalleRioManager;
+import executors.ThreadPools;
+import locales.LocaleHolder;
+import service.ServiceKeys;
+import service.ServiceManager;
+import settings.KeyboardSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LatinIMETest {
+
+    static ZalleRioResouce font(String preview) {
+        for (ZalleRioResouce font : ZalleRioManager.getInstance().defaultFonts) {
+            if (preview.equals(font.getPreview())) {
+                return font;
+            }
+        }
+        throw new AssertionError(preview);
+    }
+
+    @Test
+    public void typesIntoTheEditor() {
+        KeyboardHost host = new KeyboardHost();
+        host.type("hello");
+        host.key(32).performClick();
+        host.key(-5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", host.edit.getText().toString());
+    }
+
+    @Test
+    public void appliedCoolFontRefreshesTheKeysAndTypesStyledText() {
+        KeyboardHost host = new KeyboardHost();
+        assertEquals("h", host.key('h').getText().toString());
+
+        ZalleRioManager.getInstance().applyFont(App.getContext(), font("\u0266\u025b\u0286\u0286\u0473"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("\u0266", host.key('h').getText().toString());
+        host.type("hello");
+        assertEquals("\u0266\u025b\u0286\u0286\u0473", host.edit.getText().toString());
+    }
+
+    @Test
+    public void passwordFieldStaysPlain() {
+        KeyboardHost host = new KeyboardHost(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        ZalleRioManager.getInstance().applyFont(App.getContext(), font("\u0266\u025b\u0286\u0286\u0473"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("h", host.key('h').getText().toString());
+        host.type("hello");
+        assertEquals("hello", host.edit.getText().toString());
+    }
+
+    @Test
+    public void vibratesOnlyWhenTheSettingSaysSo() {
+        KeyboardHost host = new KeyboardHost();
+        host.type("a");
+        assertTrue(Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).isCancelled()
+                || !Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).isVibrating());
+
+        ((KeyboardSettings) ServiceManager.get(ServiceKeys.SERVICE_SETTING)).vibrateMode = 1;
+        host.type("a");
+        assertEquals(20, Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void suggestionsFollowTheKeyboardLanguageAndATapCommitsTheWord() {
+        LocaleHolder.instance = new LocaleHolder(new Locale("es"));
+        KeyboardHost host = new KeyboardHost();
+        List<String> spanish = Arrays.asList("si", "y", "no", "ya", "que", "hola", "yo", "pero", "te", "a");
+        for (TextView view : host.ime.suggestionViews) {
+            assertTrue(view.getText().toString(), spanish.contains(view.getText().toString()));
+        }
+        String word = host.ime.suggestionViews[1].getText().toString();
+        host.ime.suggestionViews[1].performClick();
+        assertEquals(word, host.edit.getText().toString());
+        LocaleHolder.instance = new LocaleHolder(Locale.getDefault());
+    }
+
+    @Test
+    public void backgroundPageShowsTheThemeBackgroundAndBlursIt() throws Exception {
+        KeyboardHost host = new KeyboardHost();
+        ImageView background = host.inputView.findViewById(R.id.keyboard_bg_imageview);
+        assertNotNull(background);
+        assertTrue(background.getBackground() instanceof BitmapDrawable);
+
+        // a half black, half white image blurs into greys along the edge
+        Bitmap sharp = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        sharp.eraseColor(Color.BLACK);
+        for (int y = 0; y < 90; y++) {
+            for (int x = 45; x < 90; x++) {
+                sharp.setPixel(x, y, Color.WHITE);
+            }
+        }
+        VideoBackgroundView page = host.ime.backgroundPage;
+        page.background = new BitmapDrawable(App.getContext().getResources(), sharp);
+        page.pageView.layout(0, 0, 90, 90);
+        page.blurBackground();
+        while (ThreadPools.BACKGROUND.getCompletedTaskCount() < ThreadPools.BACKGROUND.getTaskCount()) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(page.blurredBackground);
+        assertEquals(page.blurredBackground, background.getBackground());
+        Bitmap blurred = page.blurredBackground.getBitmap();
+        int edge = Color.red(blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2));
+        assertTrue(String.valueOf(edge), edge > 20 && edge < 235);
+        assertNotEquals(Color.red(blurred.getPixel(0, 0)), Color.red(blurred.getPixel(blurred.getWidth() - 1, 0)));
+    }
+}
