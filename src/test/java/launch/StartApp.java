@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.bralerix.ui.entry.EntryActivity;
 
 import java.io.File;
@@ -31,6 +32,11 @@ public class StartApp {
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         show("EntryActivity", entry.getWindow().getDecorView());
+
+        KeyboardHost keyboard = new KeyboardHost();
+        keyboard.type("hello");
+        ShadowLooper.idleMainLooper();
+        show("LatinIME", keyboard.screen.getRootView());
     }
 
     static void show(String name, View root) throws Exception {
