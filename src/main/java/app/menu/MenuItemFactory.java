@@ -284,6 +284,11 @@ public final class MenuItemFactory {
 							R.string.auto_correction_threshold_mode_index_modest);
 					level = PreferenceManager.getDefaultSharedPreferences(AppRuntime
 							.getInstance().getContext()).getString("previous_auto_correct_status", level);
+				} else {
+					// The level in use is kept for when it is turned on again.
+					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppRuntime.getInstance().getContext());
+					prefs.edit().putString("previous_auto_correct_status", KeyboardSettings.getStringPref(prefs,
+							AppRuntime.getInstance().getContext().getString(R.string.auto_correction_threshold_mode_index_modest))).apply();
 				}
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(
 						AppRuntime.getInstance().getContext());

@@ -5,21 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.inputmethodservice.InputMethodService;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.ikeyboard.theme.neon.heart.love.R;
 
+import java.util.List;
+
 import analytics.EventTracker;
 import app.background.VideoBackgroundView;
+import app.menu.MenuItemFactory;
 import keyboard.FeatureFlags;
+import menuitem.MenuEntry;
 import page.BasePage;
 import prediction.ExperienceLogger;
 import prediction.SuggestionEngine;
@@ -39,6 +48,8 @@ public class LatinIME extends InputMethodService {
     public KeyboardView keyboardView;
     public TextView[] suggestionViews;
     public VideoBackgroundView backgroundPage;
+    public MenuItemFactory menuFactory;
+    public RecyclerView menuView;
 
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -87,6 +98,7 @@ public class LatinIME extends InputMethodService {
         for (TextView view : suggestionViews) {
             view.setOnClickListener(v -> pickSuggestion(((TextView) v).getText()));
         }
+        inputView.findViewById(R.id.menu_button).setOnClickListener(v -> toggleMenu());
         backgroundPage = new VideoBackgroundView();
         backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
         return inputView;
@@ -114,5 +126,61 @@ public class LatinIME extends InputMethodService {
             new ExperienceLogger().logEvent("suggestion_pick", new EventTracker.EventParams());
         }
         showSuggestions();
+    }
+
+    /** Opens the menu grid over the keys, or closes it with any panel it opened. */
+    public final void toggleMenu() {
+        boolean open = menuView != null && menuView.getParent() != null;
+        closePanels();
+        if (open) {
+            return;
+        }
+        menuFactory = new MenuItemFactory(panelArea);
+        List<MenuEntry> entries = menuFactory.buildMenuItems(this);
+        menuView = new RecyclerView(this);
+        menuView.setBackgroundColor(ContextCompat.getColor(this, R.color.neon_bg_color));
+        menuView.setLayoutManager(new GridLayoutManager(this, 4));
+        menuView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_menu_entry, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                entries.get(position).bind(holder.itemView);
+            }
+
+            @Override
+            public int getItemCount() {
+                return entries.size();
+            }
+        });
+        panelArea.addView(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** Leaves only the keys in the panel area. */
+    public final void closePanels() {
+        if (menuFactory != null) {
+            if (menuFactory.clipboardHelper.isShowing()) {
+                menuFactory.clipboardHelper.hide(panelArea);
+            }
+            if (menuFactory.selectorHelper.isShowing()) {
+                menuFactory.selectorHelper.hide(panelArea);
+            }
+            if (menuFactory.layoutHelper.isShowing()) {
+                menuFactory.layoutHelper.hide(panelArea);
+            }
+        }
+        panelArea.removeView(menuView);
+    }
+
+    /** Applies the key height set in the size dialog. */
+    public final void resizeKeyboard() {
+        keyboardView.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
+        keyboardView.requestLayout();
+        backgroundPage.resetBackgroundHeight();
     }
 }

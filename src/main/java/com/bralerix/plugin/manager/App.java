@@ -3,10 +3,9 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
-import java.util.Locale;
-
 import analytics.EventTracker;
 import locales.LocaleHolder;
+import manager.ClipboardDataManager;
 import reporting.LogcatAnalyticsClient;
 import service.ServiceKeys;
 import service.ServiceManager;
@@ -14,7 +13,7 @@ import settings.KeyboardSettings;
 
 /**
  * The application. It keeps the application context that the rest of the app reads through
- * getContext(), and sets up analytics and the keyboard's services.
+ * getContext(), and sets up analytics, the keyboard's services and the clipboard history.
  */
 public final class App extends Application {
     public static Context context;
@@ -29,6 +28,7 @@ public final class App extends Application {
         context = this;
         EventTracker.instance = new EventTracker(new LogcatAnalyticsClient(), null);
         ServiceManager.register(ServiceKeys.SERVICE_SETTING, new KeyboardSettings(this));
-        LocaleHolder.instance = new LocaleHolder(Locale.getDefault());
+        LocaleHolder.instance = LocaleHolder.load();
+        ClipboardDataManager.getInstance().start(this);
     }
 }

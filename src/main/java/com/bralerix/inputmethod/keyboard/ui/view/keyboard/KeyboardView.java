@@ -20,7 +20,7 @@ import service.ServiceManager;
 import settings.KeyboardSettings;
 
 /**
- * The keys: QWERTY letters, delete, space and enter. Letters show and type in the applied cool
+ * The keys: QWERTY letters (or numbers), delete, space and enter. Letters show and type in the applied cool
  * font, except in password and e-mail fields.
  */
 public class KeyboardView extends LinearLayout implements View.OnClickListener {
@@ -28,6 +28,7 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
     public static final int CODE_ENTER = 10;
     public static final int CODE_SPACE = 32;
     public static final String[] LETTER_ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
+    public static final String[] NUMBER_ROWS = {"1234567890", "-/:;()$&@\"", ".,?!'"};
 
     public String[] rows = LETTER_ROWS;
 
