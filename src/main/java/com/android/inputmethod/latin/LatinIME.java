@@ -19,6 +19,7 @@ import com.ikeyboard.theme.neon.heart.love.R;
 
 import analytics.EventTracker;
 import app.background.VideoBackgroundView;
+import app.sticker.StickerRecentPanel;
 import keyboard.FeatureFlags;
 import page.BasePage;
 import prediction.ExperienceLogger;
@@ -39,6 +40,7 @@ public class LatinIME extends InputMethodService {
     public KeyboardView keyboardView;
     public TextView[] suggestionViews;
     public VideoBackgroundView backgroundPage;
+    public StickerRecentPanel stickerPanel;
 
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -87,6 +89,14 @@ public class LatinIME extends InputMethodService {
         for (TextView view : suggestionViews) {
             view.setOnClickListener(v -> pickSuggestion(((TextView) v).getText()));
         }
+        stickerPanel = new StickerRecentPanel(this);
+        inputView.findViewById(R.id.sticker_button).setOnClickListener(v -> {
+            if (stickerPanel.panelView != null && stickerPanel.panelView.getParent() != null) {
+                panelArea.removeView(stickerPanel.panelView);
+            } else {
+                panelArea.addView(stickerPanel.show(), FrameLayout.LayoutParams.MATCH_PARENT, keyboardView.getLayoutParams().height);
+            }
+        });
         backgroundPage = new VideoBackgroundView();
         backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
         return inputView;

@@ -1,0 +1,38 @@
+package c;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import app.sticker.StickerRecentPanel;
+
+/**
+ * A callback that carries a single [target] object as context.
+ */
+public final class b implements Consumer<Object> {
+    public final int kind;
+    public final Object target;
+
+    public b(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void accept(Object result) {
+        switch (kind) {
+            case 5: { // StickerRecentPanel, with the recent stickers loaded, on the UI thread
+                StickerRecentPanel self = (StickerRecentPanel) target;
+                List<String> stickers = (List<String>) result;
+                self.dataSource.stickers = stickers;
+                self.getAdapter().notifyDataSetChanged();
+                if (stickers.isEmpty()) {
+                    self.showEmptyState();
+                } else {
+                    self.hideEmptyState();
+                }
+                return;
+            }
+        }
+    }
+}
