@@ -27,6 +27,7 @@ import java.util.List;
 import analytics.EventTracker;
 import app.background.VideoBackgroundView;
 import app.menu.MenuItemFactory;
+import app.sticker.StickerRecentPanel;
 import keyboard.FeatureFlags;
 import menuitem.MenuEntry;
 import page.BasePage;
@@ -50,6 +51,7 @@ public class LatinIME extends InputMethodService {
     public VideoBackgroundView backgroundPage;
     public MenuItemFactory menuFactory;
     public RecyclerView menuView;
+    public StickerRecentPanel stickerPanel;
 
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -99,6 +101,14 @@ public class LatinIME extends InputMethodService {
             view.setOnClickListener(v -> pickSuggestion(((TextView) v).getText()));
         }
         inputView.findViewById(R.id.menu_button).setOnClickListener(v -> toggleMenu());
+        stickerPanel = new StickerRecentPanel(this);
+        inputView.findViewById(R.id.sticker_button).setOnClickListener(v -> {
+            boolean open = stickerPanel.panelView != null && stickerPanel.panelView.getParent() != null;
+            closePanels();
+            if (!open) {
+                panelArea.addView(stickerPanel.show(), FrameLayout.LayoutParams.MATCH_PARENT, keyboardView.getLayoutParams().height);
+            }
+        });
         backgroundPage = new VideoBackgroundView();
         backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
         return inputView;
@@ -175,6 +185,7 @@ public class LatinIME extends InputMethodService {
             }
         }
         panelArea.removeView(menuView);
+        panelArea.removeView(stickerPanel.panelView);
     }
 
     /** Applies the key height set in the size dialog. */
