@@ -8,15 +8,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Pair;
 
-/**
- * Colours the selected tab's text with the first colour and the others with the second; added before
- * the tabs are, it also colours the tab selected first.
- */
+/** Colours the selected tab's text with the first colour and the others with the second. */
 public final class TabTextStyleListener implements TabLayout.OnTabSelectedListener {
     public final Pair<Integer, Integer> colors;
 
     public TabTextStyleListener(TabLayout tabLayout, Pair<Integer, Integer> colors) {
         this.colors = colors;
+        tabLayout.setTabTextColors(colors.getSecond(), colors.getFirst());
     }
 
     @Override
