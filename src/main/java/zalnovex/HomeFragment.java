@@ -253,6 +253,7 @@ public final class HomeFragment extends BindingFragment {
         ((FragmentKeyboardHomeBinding) viewBinding).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.m_2(this, 3));
         ViewBinding viewBinding2 = this.binding;
         ((FragmentKeyboardHomeBinding) viewBinding2).diyFloatAction.setOnClickListener(new IndexedClickListener(this, 3));
+        ((FragmentKeyboardHomeBinding) this.binding).toolBar.setOnClickListener(this.clickHandler);
         Context context = requireContext();
         // The colours and drawable are loaded before the offset listener is added, because the
         // listener reads them on every offset change.
