@@ -174,7 +174,7 @@ public class KeyboardMenuTest {
         ((SeekBar) dialog.findViewById(R.id.size_bar)).setProgress(0);
         int smallest = FeatureFlags.toKeyboardHeight(0);
         assertTrue(smallest < before);
-        assertEquals(smallest, host.ime.keyboardView.getLayoutParams().height);
+        assertEquals(smallest, host.ime.panelArea.getLayoutParams().height);
         assertEquals(smallest + App.getContext().getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height),
                 host.inputView.findViewById(R.id.keyboard_bg_imageview).getLayoutParams().height);
     }

@@ -48,7 +48,7 @@ public class StickerRecentPanelTest {
         View panel = tapStickers(host);
 
         assertSame(host.ime.panelArea, panel.getParent());
-        assertEquals(host.ime.keyboardView.getLayoutParams().height, panel.getHeight());
+        assertEquals(host.ime.panelArea.getHeight(), panel.getHeight());
         RecyclerView grid = panel.findViewById(R.id.sticker_grid);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(2, grid.getChildCount());

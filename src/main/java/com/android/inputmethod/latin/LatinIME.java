@@ -94,7 +94,7 @@ public class LatinIME extends InputMethodService {
         inputView = getLayoutInflater().inflate(R.layout.input_view, null);
         panelArea = inputView.findViewById(R.id.panel_area);
         keyboardView = inputView.findViewById(R.id.keyboard_view);
-        keyboardView.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
+        panelArea.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
         suggestionViews = new TextView[]{inputView.findViewById(R.id.suggestion_0),
                 inputView.findViewById(R.id.suggestion_1), inputView.findViewById(R.id.suggestion_2)};
         for (TextView view : suggestionViews) {
@@ -106,7 +106,7 @@ public class LatinIME extends InputMethodService {
             boolean open = stickerPanel.panelView != null && stickerPanel.panelView.getParent() != null;
             closePanels();
             if (!open) {
-                panelArea.addView(stickerPanel.show(), FrameLayout.LayoutParams.MATCH_PARENT, keyboardView.getLayoutParams().height);
+                panelArea.addView(stickerPanel.show(), FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
         });
         backgroundPage = new VideoBackgroundView();
@@ -190,8 +190,8 @@ public class LatinIME extends InputMethodService {
 
     /** Applies the key height set in the size dialog. */
     public final void resizeKeyboard() {
-        keyboardView.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
-        keyboardView.requestLayout();
+        panelArea.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
+        panelArea.requestLayout();
         backgroundPage.resetBackgroundHeight();
     }
 }
