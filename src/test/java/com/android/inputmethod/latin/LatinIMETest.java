@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.background.VideoBackgroundView;
@@ -35,6 +36,7 @@ import locales.LocaleHolder;
 import service.ServiceKeys;
 import service.ServiceManager;
 import settings.KeyboardSettings;
+import utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +108,12 @@ public class LatinIMETest {
         String word = host.ime.suggestionViews[1].getText().toString();
         host.ime.suggestionViews[1].performClick();
         assertEquals(word, host.edit.getText().toString());
+        // a pick is a user-experience event only while that logging is switched on
+        assertEquals(0, ShadowLog.getLogsForTag("Analytics").size());
+        PreferenceStore.putBoolean("experience_logging", true);
+        host.ime.suggestionViews[0].performClick();
+        assertEquals("ue_base_user_experience/suggestion_pick/ue_op_type_normal",
+                ShadowLog.getLogsForTag("Analytics").get(0).msg.split(" ")[0]);
         LocaleHolder.instance = new LocaleHolder(Locale.getDefault());
     }
 
