@@ -137,9 +137,15 @@ public final class ThemeRepository {
         return resourceId(resourcesOf(pkg), pkg, key, type);
     }
 
-    /** The current theme's drawable for key, or null. */
+    /** The current theme's drawable for key, or null; "keyboardBackground" is first the image saved for it. */
     public Drawable getDrawable(String key) {
-        return drawableOf(getCurrentPackage(), key);
+        String path = "keyboardBackground".equals(key) ? PreferenceStore.getString("custom_background:" + getCurrentPackage()) : null;
+        return path != null ? Drawable.createFromPath(path) : drawableOf(getCurrentPackage(), key);
+    }
+
+    /** Makes the image file at path the current theme's keyboard background. */
+    public void setCustomBackground(String path) {
+        PreferenceStore.putString("custom_background:" + getCurrentPackage(), path);
     }
 
     /** The drawable for key of the theme in pkg, or null. */

@@ -34,6 +34,7 @@ import page.BasePage;
 import prediction.ExperienceLogger;
 import prediction.SuggestionEngine;
 import suggestion.SuggestionResult;
+import utils.PreferenceStore;
 
 /**
  * The keyboard service. Its input view holds the background page, a strip (menu, stickers, three
@@ -111,6 +112,9 @@ public class LatinIME extends InputMethodService {
         });
         backgroundPage = new VideoBackgroundView();
         backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
+        if (PreferenceStore.getBoolean("camera_background", false)) {
+            backgroundPage.showCamera();
+        }
         return inputView;
     }
 
