@@ -1,14 +1,15 @@
 package c;
 
+import com.kika.modulesystem.workman.WorkMan;
+
 import java.util.List;
-import java.util.function.Consumer;
 
 import app.sticker.StickerRecentPanel;
 
 /**
  * A callback that carries a single [target] object as context.
  */
-public final class b implements Consumer<Object> {
+public final class b implements WorkMan.Callback<Object> {
     public final int kind;
     public final Object target;
 
@@ -19,7 +20,7 @@ public final class b implements Consumer<Object> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object result) {
+    public void done(Object result) {
         switch (kind) {
             case 5: { // StickerRecentPanel, with the recent stickers loaded, on the UI thread
                 StickerRecentPanel self = (StickerRecentPanel) target;

@@ -5,9 +5,6 @@
  */
 package com.kika.modulesystem.workman;
 
-import java.util.function.Consumer;
-import java.util.function.Function;
-
 public final class WorkMan {
     public static final WorkMan INSTANCE = new WorkMan();
 
@@ -15,27 +12,37 @@ public final class WorkMan {
         return INSTANCE;
     }
 
+    /** A step: makes its output from the previous step's result. */
+    public interface Task<I, O> {
+        O run(I input);
+    }
+
+    /** Receives a chain's result. */
+    public interface Callback<T> {
+        void done(T result);
+    }
+
     /** A chain whose first step is given null of type. */
     public <T> Work<T> obtain(Class<T> type) {
-        return new Work<>(then -> then.accept(null));
+        return new Work<>(then -> then.done(null));
     }
 
     /** The steps so far; nothing runs until submit. */
     public static final class Work<T> {
         /** Runs the steps so far and hands their result on. */
-        private final Consumer<Consumer<T>> steps;
+        private final Callback<Callback<T>> steps;
 
-        Work(Consumer<Consumer<T>> steps) {
+        Work(Callback<Callback<T>> steps) {
             this.steps = steps;
         }
 
-        public <R> Work<R> next(WorkMode mode, Function<? super T, ? extends R> task) {
-            return new Work<R>(then -> steps.accept(value -> mode.execute(() -> then.accept(task.apply(value)))));
+        public <R> Work<R> next(WorkMode mode, Task<? super T, ? extends R> task) {
+            return new Work<R>(then -> steps.done(value -> mode.execute(() -> then.done(task.run(value)))));
         }
 
         /** Runs the chain and gives its result to callback in mode. */
-        public void submit(WorkMode mode, Consumer<? super T> callback) {
-            steps.accept(value -> mode.execute(() -> callback.accept(value)));
+        public void submit(WorkMode mode, Callback<? super T> callback) {
+            steps.done(value -> mode.execute(() -> callback.done(value)));
         }
     }
 }
