@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVibrator;
 
 import app.background.VideoBackgroundView;
 import app.zallerio.ZalleRioManager;
@@ -88,13 +89,13 @@ public class LatinIMETest {
     @Test
     public void vibratesOnlyWhenTheSettingSaysSo() {
         KeyboardHost host = new KeyboardHost();
+        ShadowVibrator vibrator = Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE));
         host.type("a");
-        assertTrue(Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).isCancelled()
-                || !Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(0, vibrator.getMilliseconds());
 
         ((KeyboardSettings) ServiceManager.get(ServiceKeys.SERVICE_SETTING)).vibrateMode = 1;
         host.type("a");
-        assertEquals(20, Shadows.shadowOf((Vibrator) App.getContext().getSystemService(App.VIBRATOR_SERVICE)).getMilliseconds());
+        assertEquals(20, vibrator.getMilliseconds());
     }
 
     @Test
