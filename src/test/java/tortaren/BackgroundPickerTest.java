@@ -42,10 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import executors.ThreadPools;
+import testing.Idle;
 import themes.ThemeRepository;
 import zalnovex.FeatureTabFragment;
 
@@ -62,11 +61,7 @@ public class BackgroundPickerTest {
     void openPicker() throws InterruptedException {
         activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
         activity.findViewById(R.id.diyFloatAction).performClick();
-        ShadowLooper.idleMainLooper();
-        while (ThreadPools.BACKGROUND.getCompletedTaskCount() < ThreadPools.BACKGROUND.getTaskCount()) {
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
+        Idle.all();
         picker = FragmentManager.findFragment(activity.findViewById(R.id.background_list));
     }
 

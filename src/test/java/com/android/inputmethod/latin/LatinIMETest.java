@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import app.background.VideoBackgroundView;
 import app.zallerio.ZalleRioManager;
-import executors.ThreadPools;
 import locales.LocaleHolder;
 import service.ServiceKeys;
 import service.ServiceManager;
 import settings.KeyboardSettings;
+import testing.Idle;
 import utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,10 +137,7 @@ public class LatinIMETest {
         page.background = new BitmapDrawable(App.getContext().getResources(), sharp);
         page.pageView.layout(0, 0, 90, 90);
         page.blurBackground();
-        while (ThreadPools.BACKGROUND.getCompletedTaskCount() < ThreadPools.BACKGROUND.getTaskCount()) {
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
+        Idle.all();
 
         assertNotNull(page.blurredBackground);
         assertEquals(page.blurredBackground, background.getBackground());
