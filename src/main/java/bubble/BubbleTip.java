@@ -42,7 +42,8 @@ public final class BubbleTip {
         content.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         bubble = new LinearLayout(context);
         bubble.setOrientation(LinearLayout.VERTICAL);
-        bubble.addView(content);
+        bubble.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         Arrow arrow = new Arrow(context);
         bubble.addView(arrow, new LinearLayout.LayoutParams(arrowWidth, arrowHeight));
         if (cancelable) {

@@ -18,6 +18,7 @@ import com.bralerix.tortaren.model.Background;
 import com.ikeyboard.theme.neon.heart.love.R;
 
 import tortaren.BackgroundAdapter;
+import tortaren.BackgroundClickListener;
 import tortaren.BackgroundViewModel;
 
 /**
@@ -74,8 +75,8 @@ public final class FeatureTabFragment extends Fragment {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        if (requestCode == 3 && adapter.selectedBackground != null) {
-            adapter.applyBackground(list);
+        if (requestCode == 3 && adapter.selectedHolder != null) {
+            new BackgroundClickListener(adapter, adapter.selectedBackground, adapter.selectedHolder).onClick(adapter.selectedHolder.itemView);
         } else if (requestCode == 5) {
             adapter.useCamera();
         }

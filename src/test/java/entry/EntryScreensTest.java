@@ -103,18 +103,18 @@ public class EntryScreensTest {
         LocaleHolder.instance = new LocaleHolder(Locale.ENGLISH);
         LanguageChooserActivity activity = Robolectric.buildActivity(LanguageChooserActivity.class).setup().get();
         Idle.all();
-        row(activity, "Spanish").addView.performClick();
-        assertEquals("es", LocaleHolder.load().getLocale().getLanguage());
+        row(activity, "Indonesian").addView.performClick();
+        assertEquals("in", LocaleHolder.load().getLocale().getLanguage());
         KeyboardHost host = new KeyboardHost();
-        assertTrue(Arrays.asList("si", "y", "no").contains(host.ime.suggestionViews[0].getText().toString()));
+        assertTrue(Arrays.asList("iya", "aku", "ya").contains(host.ime.suggestionViews[0].getText().toString()));
 
         Idle.all();
-        ThemeItemViewHolder spanish = row(activity, "Spanish");
-        assertEquals(View.VISIBLE, spanish.deleteView.getVisibility());
-        spanish.deleteView.performClick();
+        ThemeItemViewHolder indonesian = row(activity, "Indonesian");
+        assertEquals(View.VISIBLE, indonesian.deleteView.getVisibility());
+        indonesian.deleteView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
-        assertEquals("es", LocaleHolder.instance.getLocale().getLanguage());
-        spanish.deleteView.performClick();
+        assertEquals("in", LocaleHolder.instance.getLocale().getLanguage());
+        indonesian.deleteView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         assertEquals(Locale.getDefault().getLanguage(), LocaleHolder.instance.getLocale().getLanguage());
     }

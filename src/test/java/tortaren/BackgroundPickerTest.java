@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -42,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.background.VideoBackgroundView;
 import testing.Idle;
 import themes.ThemeRepository;
 import zalnovex.FeatureTabFragment;
@@ -111,10 +114,11 @@ public class BackgroundPickerTest {
     }
 
     @Test
-    public void keyboardShowsTheAppliedBackground() throws Exception {
+    public void runningKeyboardShowsTheAppliedBackgroundAtItsNextStart() throws Exception {
+        KeyboardHost host = new KeyboardHost();
         openPicker();
         row(4).performClick();
-        KeyboardHost host = new KeyboardHost();
+        host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), false);
         assertEquals(PINK, centre(host.inputView.findViewById(R.id.keyboard_bg_imageview).getBackground()));
     }
 
@@ -132,6 +136,8 @@ public class BackgroundPickerTest {
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
             grantLastRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             assertEquals(PINK, centre(ThemeRepository.Holder.INSTANCE.getDrawable("keyboardBackground")));
+            assertFalse(activity.getSharedPreferences("548464864", 0).getBoolean("101", true));
+            assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.contains("action=set_background")));
             assertEquals(WallpaperResultActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
@@ -157,7 +163,13 @@ public class BackgroundPickerTest {
         openPicker();
         row(2).performClick();
         grantLastRequest(Manifest.permission.CAMERA);
-        assertNotNull(new KeyboardHost().ime.backgroundPage.previewView);
+        KeyboardHost host = new KeyboardHost();
+        Idle.all();
+        VideoBackgroundView page = (VideoBackgroundView) host.ime.backgroundPage;
+        assertNotNull(page.previewView);
+        assertNotNull(page.cameraBinding);
+        // CameraX is configured; this host has no camera to bind
+        assertTrue(ProcessCameraProvider.getInstance(host.ime).get().getAvailableCameraInfos().isEmpty());
     }
 
     @Test

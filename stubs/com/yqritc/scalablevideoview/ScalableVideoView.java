@@ -40,6 +40,12 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         }
     }
 
+    /** Prepares the player in the background; listener gets it once ready to play. */
+    public void prepareAsync(MediaPlayer.OnPreparedListener listener) {
+        mMediaPlayer.setOnPreparedListener(listener);
+        mMediaPlayer.prepareAsync();
+    }
+
     /** FIT_XY stretches the video over the whole view, which is how a TextureView draws it. */
     public void setScalableType(ScalableType scalableType) {
         mScalableType = scalableType;

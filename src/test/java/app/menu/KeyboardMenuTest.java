@@ -123,6 +123,9 @@ public class KeyboardMenuTest {
         Idle.all();
         assertEquals(View.GONE, panel.tipView.getVisibility());
         assertEquals(1, panel.bubbleLayout.getChildCount());
+        // the switch tip is wide enough for its whole sentence
+        TextView switchTip = (TextView) ((ViewGroup) panel.bubbleLayout.getChildAt(0)).getChildAt(0);
+        assertTrue(switchTip.getWidth() > switchTip.getPaint().measureText(switchTip.getText().toString()));
 
         panel.guideView.findViewById(R.id.tv_guide_turn_on).performClick();
         assertTrue(PreferenceStore.getBoolean("pref_clip_switch", false));

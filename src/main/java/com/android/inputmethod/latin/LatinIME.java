@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
+import com.bralerix.widget.VideoPlayer;
 import com.ikeyboard.theme.neon.heart.love.R;
 
 import java.util.List;
 
 import analytics.EventTracker;
+import app.background.EmptyBackgroundPage;
 import app.background.VideoBackgroundView;
 import app.menu.MenuItemFactory;
 import app.sticker.StickerRecentPanel;
@@ -34,6 +36,7 @@ import page.BasePage;
 import prediction.ExperienceLogger;
 import prediction.SuggestionEngine;
 import suggestion.SuggestionResult;
+import themes.ThemeRepository;
 import utils.PreferenceStore;
 
 /**
@@ -49,7 +52,7 @@ public class LatinIME extends InputMethodService {
     public FrameLayout panelArea;
     public KeyboardView keyboardView;
     public TextView[] suggestionViews;
-    public VideoBackgroundView backgroundPage;
+    public BasePage backgroundPage;
     public MenuItemFactory menuFactory;
     public RecyclerView menuView;
     public StickerRecentPanel stickerPanel;
@@ -91,6 +94,7 @@ public class LatinIME extends InputMethodService {
     public View onCreateInputView() {
         if (backgroundPage != null) {
             backgroundPage.onUnbind();
+            backgroundPage = null;
         }
         inputView = getLayoutInflater().inflate(R.layout.input_view, null);
         panelArea = inputView.findViewById(R.id.panel_area);
@@ -110,19 +114,58 @@ public class LatinIME extends InputMethodService {
                 panelArea.addView(stickerPanel.show(), FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
         });
-        backgroundPage = new VideoBackgroundView();
-        backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
-        if (PreferenceStore.getBoolean("camera_background", false)) {
-            backgroundPage.showCamera();
-        }
         return inputView;
     }
 
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        bindBackground();
         keyboardView.refreshKeys();
         showSuggestions();
+    }
+
+    /**
+     * Binds the background page again on each start, so what was applied in the app shows: the
+     * camera, the theme's video above its image, or EmptyBackgroundPage when there is none of them.
+     */
+    public final void bindBackground() {
+        if (backgroundPage != null) {
+            backgroundPage.onUnbind();
+        }
+        ThemeRepository theme = ThemeRepository.Holder.INSTANCE;
+        boolean camera = PreferenceStore.getBoolean("camera_background", false);
+        ViewGroup root = (ViewGroup) inputView;
+        if (!camera && theme.getDrawable("keyboardBackground") == null && theme.uriStore.getUri("keyboardBackgroundVideo") == null) {
+            if (backgroundPage instanceof VideoBackgroundView) {
+                // the image, camera and video that the page before showed go with it
+                VideoBackgroundView left = (VideoBackgroundView) backgroundPage;
+                root.removeView(left.getBackgroundView());
+                root.removeView(left.previewView);
+                root.removeView(left.videoPlayer);
+            }
+            backgroundPage = new EmptyBackgroundPage();
+        } else if (!(backgroundPage instanceof VideoBackgroundView)) {
+            backgroundPage = new VideoBackgroundView();
+        }
+        backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
+        if (!(backgroundPage instanceof VideoBackgroundView)) {
+            return;
+        }
+        VideoBackgroundView page = (VideoBackgroundView) backgroundPage;
+        if (camera) {
+            page.showCamera();
+        } else if (page.videoUri != null) {
+            page.videoPlayer = new VideoPlayer(this);
+            root.addView(page.videoPlayer, root.indexOfChild(page.getBackgroundView()) + 1,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            page.loadVideoSource();
+            try {
+                page.videoPlayer.prepareAsync(page.preparedListener);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** Three words for the keyboard language. */
@@ -196,6 +239,8 @@ public class LatinIME extends InputMethodService {
     public final void resizeKeyboard() {
         panelArea.getLayoutParams().height = FeatureFlags.toKeyboardHeight(0);
         panelArea.requestLayout();
-        backgroundPage.resetBackgroundHeight();
+        if (backgroundPage instanceof VideoBackgroundView) {
+            ((VideoBackgroundView) backgroundPage).resetBackgroundHeight();
+        }
     }
 }

@@ -49,7 +49,8 @@ public final class EntryActivity extends BaseActivity {
                 : intent.getBooleanExtra("SETTINGS", false) ? new SettingsEntryFragment() : new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.entry_container, fragment).commitNow();
         if (fragment instanceof HomeFragment && intent.getBooleanExtra("CUSTOMIZE", false)) {
-            new IndexedClickListener(fragment, 3).onClick(null);
+            // posted: on a new activity the home's views exist only once it has started
+            getWindow().getDecorView().post(() -> new IndexedClickListener(fragment, 3).onClick(null));
         }
     }
 

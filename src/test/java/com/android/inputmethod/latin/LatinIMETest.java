@@ -3,13 +3,19 @@ package com.android.inputmethod.latin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.text.InputType;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +34,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVibrator;
 
+import app.background.EmptyBackgroundPage;
 import app.background.VideoBackgroundView;
 import app.zallerio.ZalleRioManager;
 import locales.LocaleHolder;
@@ -37,6 +47,7 @@ import service.ServiceKeys;
 import service.ServiceManager;
 import settings.KeyboardSettings;
 import testing.Idle;
+import themes.ThemeRepository;
 import utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +144,7 @@ public class LatinIMETest {
                 sharp.setPixel(x, y, Color.WHITE);
             }
         }
-        VideoBackgroundView page = host.ime.backgroundPage;
+        VideoBackgroundView page = (VideoBackgroundView) host.ime.backgroundPage;
         page.background = new BitmapDrawable(App.getContext().getResources(), sharp);
         page.pageView.layout(0, 0, 90, 90);
         page.blurBackground();
@@ -145,5 +156,44 @@ public class LatinIMETest {
         int edge = Color.red(blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2));
         assertTrue(String.valueOf(edge), edge > 20 && edge < 235);
         assertNotEquals(Color.red(blurred.getPixel(0, 0)), Color.red(blurred.getPixel(blurred.getWidth() - 1, 0)));
+    }
+
+    @Test
+    public void aThemeWithoutBackgroundGetsTheEmptyPage() {
+        KeyboardHost host = new KeyboardHost();
+        // a catalog theme that is not installed has no image or video
+        ThemeRepository.Holder.INSTANCE.applyTheme("com.ikeyboard.theme.pink.neon");
+        host.ime.onStartInputView(host.ime.getCurrentInputEditorInfo(), false);
+        assertTrue(host.ime.backgroundPage instanceof EmptyBackgroundPage);
+        assertNull(host.inputView.findViewById(R.id.keyboard_bg_imageview));
+    }
+
+    @Test
+    public void aThemeVideoPlaysLoopingAboveTheImage() throws Exception {
+        // an installed theme whose only background is a raw "keyboard_background_video"
+        String pkg = "com.example.video.theme";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        Shadows.shadowOf(App.getContext().getPackageManager()).installPackage(info);
+        Resources own = App.getContext().getResources();
+        ShadowPackageManager.resources.put(pkg, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String defPackage) {
+                return "keyboard_background_video".equals(name) ? 0x7f990001 : super.getIdentifier(name, type, defPackage);
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getContext(),
+                Uri.parse("android.resource://" + pkg + "/" + 0x7f990001)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ThemeRepository.Holder.INSTANCE.applyTheme(pkg);
+
+        KeyboardHost host = new KeyboardHost();
+        Idle.all();
+        VideoBackgroundView page = (VideoBackgroundView) host.ime.backgroundPage;
+        ViewGroup root = (ViewGroup) host.inputView;
+        assertEquals(root.indexOfChild(page.getBackgroundView()) + 1, root.indexOfChild(page.videoPlayer));
+        assertTrue(player[0].isLooping());
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player[0]).getState());
     }
 }

@@ -87,7 +87,11 @@ public class SetupAndTryoutTest {
         list.getChildAt(0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("COOLFONTS", false));
         list.getChildAt(1).performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("CUSTOMIZE", false));
+        // a new home opens on its customize tab
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Idle.all();
+        HomeFragment home = (HomeFragment) entry.getSupportFragmentManager().findFragmentById(R.id.entry_container);
+        assertEquals(2, ((FragmentKeyboardHomeBinding) home.binding).viewPager2.getCurrentItem());
     }
 
     @Test
