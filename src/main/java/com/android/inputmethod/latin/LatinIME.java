@@ -36,7 +36,6 @@ import page.BasePage;
 import prediction.ExperienceLogger;
 import prediction.SuggestionEngine;
 import suggestion.SuggestionResult;
-import themes.ThemeRepository;
 import utils.PreferenceStore;
 
 /**
@@ -133,27 +132,14 @@ public class LatinIME extends InputMethodService {
         if (backgroundPage != null) {
             backgroundPage.onUnbind();
         }
-        ThemeRepository theme = ThemeRepository.Holder.INSTANCE;
-        boolean camera = PreferenceStore.getBoolean("camera_background", false);
-        ViewGroup root = (ViewGroup) inputView;
-        if (!camera && theme.getDrawable("keyboardBackground") == null && theme.uriStore.getUri("keyboardBackgroundVideo") == null) {
-            if (backgroundPage instanceof VideoBackgroundView) {
-                // the image, camera and video that the page before showed go with it
-                VideoBackgroundView left = (VideoBackgroundView) backgroundPage;
-                root.removeView(left.getBackgroundView());
-                root.removeView(left.previewView);
-                root.removeView(left.videoPlayer);
-            }
-            backgroundPage = new EmptyBackgroundPage();
-        } else if (!(backgroundPage instanceof VideoBackgroundView)) {
+        if (!(backgroundPage instanceof VideoBackgroundView)) {
             backgroundPage = new VideoBackgroundView();
         }
-        backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
-        if (!(backgroundPage instanceof VideoBackgroundView)) {
-            return;
-        }
+        // the page drops the camera and video of its previous bind and reads the theme's image and video
         VideoBackgroundView page = (VideoBackgroundView) backgroundPage;
-        if (camera) {
+        page.bind(new BasePage.Host(this, inputView), inputView, null);
+        ViewGroup root = (ViewGroup) inputView;
+        if (PreferenceStore.getBoolean("camera_background", false)) {
             page.showCamera();
         } else if (page.videoUri != null) {
             page.videoPlayer = new VideoPlayer(this);
@@ -165,6 +151,12 @@ public class LatinIME extends InputMethodService {
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
+        } else if (page.background == null) {
+            // nothing to show: its image view goes and EmptyBackgroundPage takes its place
+            page.onUnbind();
+            root.removeView(page.getBackgroundView());
+            backgroundPage = new EmptyBackgroundPage();
+            backgroundPage.bind(new BasePage.Host(this, inputView), inputView, null);
         }
     }
 
