@@ -59,9 +59,8 @@ public final class ForwardingAdListener implements AdListener {
   @Override
   public void onAdLoaded(@NonNull String oid) {
     Checks.checkNotNull(oid, "oid");
+    // A successful load keeps the listener attached, so the delegate hears the show and close.
     this.delegate.onAdLoaded(oid);
-    // A successful load also ends this listener's part, so it detaches after forwarding.
-    this.session.removeListener(this);
   }
 
   @Override

@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public final class SuggestionEngine {
 
-    public static SuggestionEngine instance;
+    public static volatile SuggestionEngine instance;
     public SuggestionStore store;
     public SuggestionHelper helper;
     public PredictionController controller;

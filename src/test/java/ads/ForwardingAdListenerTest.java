@@ -27,11 +27,13 @@ public class ForwardingAdListenerTest {
     }
 
     @Test
-    public void loadEndForwardsThenDetaches() {
-        AdSession loaded = sessionWithForwarding("native");
+    public void aLoadedAdIsForwardedUntilClosedButALoadErrorDetaches() {
+        AdSession loaded = sessionWithForwarding("rewarded");
         loaded.onAdLoaded("a");
+        loaded.onAdShowed("a");
+        loaded.onAdClosed("a");
         loaded.onRewardEarned("a");
-        assertEquals(Arrays.asList("loaded a"), delegate.calls);
+        assertEquals(Arrays.asList("loaded a", "showed a", "closed a"), delegate.calls);
 
         delegate.calls.clear();
         AdSession failed = sessionWithForwarding("native");

@@ -603,7 +603,7 @@ public final class ZalleRioManager {
         }
         // Also reached when no font or array is found, or when anything in the try throws, such as
         // an array shorter than 26.
-        return String.valueOf(Character.toChars(keyCode)[0]);
+        return new String(Character.toChars(keyCode));
     }
 
 

@@ -82,11 +82,12 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     /**
-     * A null drawable hides the logo and leaves the previous image in place.
+     * A null drawable hides the logo and leaves the previous image in place; a drawable shows it again.
      */
     private final void setIconDrawable(Drawable drawable) {
         if (drawable != null) {
             themeLogo.setImageDrawable(drawable);
+            themeLogo.setVisibility(View.VISIBLE);
         } else {
             ViewUtils.hide(themeLogo);
         }
@@ -108,6 +109,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (getContext().getPackageName().equals(themePackageName)) {
             setTitle(getContext().getString(R.string.app_name));
             themeLogo.setImageResource(com.ikeyboard.theme.neon.heart.love.R.drawable.ic_icon);
+            themeLogo.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -176,6 +178,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
         if (drawable != null) {
             themeLogo.setImageDrawable(drawable);
+            themeLogo.setVisibility(View.VISIBLE);
         } else {
             ViewUtils.hide(themeLogo);
         }
