@@ -41,7 +41,7 @@ public final class ZalleRioManager {
      * Assigned inside getInstance before initFontMap runs, so calls made during initialisation see
      * this same object.
      */
-    public static ZalleRioManager instance;
+    public static volatile ZalleRioManager instance;
     /**
      * Keys are the built-in font IDs, plus the applied font under its preview, or under "" when
      * its preview is "Default". convertChar falls back to the "" entry when the current style has
