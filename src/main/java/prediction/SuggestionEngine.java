@@ -1,5 +1,7 @@
 package prediction;
 
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
+
 import locales.LocaleHolder;
 import suggestion.SuggestionResult;
 
@@ -301,7 +303,7 @@ public final class SuggestionEngine {
             // All three suggestions get identical arguments apart from the word, including score
             // Integer.MAX_VALUE. The result therefore keeps the slice order.
             SuggestionResult.Suggestion suggestion = new SuggestionResult.Suggestion( item, (String)null,  Integer.MAX_VALUE, 6,
-                    com.android.inputmethod.core.dictionary.internal.a_2.DICTIONARY_APPLICATION_DEFINED, -1, -1);
+                    Dictionary.DICTIONARY_APPLICATION_DEFINED, -1, -1);
             results.add(suggestion);
         }
 

@@ -2,7 +2,7 @@ package suggestion;
 
 import java.util.ArrayList;
 
-import com.android.inputmethod.core.dictionary.internal.a_2;
+import com.android.inputmethod.core.dictionary.internal.Dictionary;
 
 /** The words shown in the suggestion strip. */
 public final class SuggestionResult {
@@ -23,11 +23,11 @@ public final class SuggestionResult {
         public final String prevWordsContext;
         public final int score;
         public final int kind;
-        public final a_2 sourceDict;
+        public final Dictionary sourceDict;
         public final int indexOfTouchPointOfSecondWord;
         public final int autoCommitFirstWordConfidence;
 
-        public Suggestion(String word, String prevWordsContext, int score, int kind, a_2 sourceDict,
+        public Suggestion(String word, String prevWordsContext, int score, int kind, Dictionary sourceDict,
                           int indexOfTouchPointOfSecondWord, int autoCommitFirstWordConfidence) {
             this.word = word;
             this.prevWordsContext = prevWordsContext;

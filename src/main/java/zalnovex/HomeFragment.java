@@ -46,7 +46,7 @@ import homepager.HomePagerAdapter;
 
 import common.Checks;
 
-import j2.l_2;
+import j2.ThemeBackgroundLoader;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -250,7 +250,7 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public final void initViewsState() {
         ViewBinding viewBinding = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.m_2(this, 3));
+        ((FragmentKeyboardHomeBinding) viewBinding).appMore.setOnClickListener(new AppMoreClickListener(this, 3));
         ViewBinding viewBinding2 = this.binding;
         ((FragmentKeyboardHomeBinding) viewBinding2).diyFloatAction.setOnClickListener(new IndexedClickListener(this, 3));
         ((FragmentKeyboardHomeBinding) this.binding).toolBar.setOnClickListener(this.clickHandler);
@@ -265,7 +265,7 @@ public final class HomeFragment extends BindingFragment {
         FragmentActivity requireActivity = requireActivity();
         ViewBinding viewBinding4 = this.binding;
         AppCompatImageView appCompatImageView3 = ((FragmentKeyboardHomeBinding) viewBinding4).bgIV;
-        l_2.V(requireActivity, appCompatImageView3);
+        ThemeBackgroundLoader.load(requireActivity, appCompatImageView3);
         this.homePagerAdapter = new HomePagerAdapter(this, TabFragmentFactory.INSTANCE);
         ViewBinding viewBinding5 = this.binding;
         ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) viewBinding5).viewPager2;
@@ -276,7 +276,7 @@ public final class HomeFragment extends BindingFragment {
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) viewBinding6).tabLayout;
         ViewBinding viewBinding7 = this.binding;
         ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) viewBinding7).viewPager2;
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, new androidx.camera.core.impl.j_2(this));
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, new TabTitleStrategy(this));
         ViewBinding viewBinding8 = this.binding;
         TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) viewBinding8).tabLayout;
         Pair<Integer, Integer> tabColors = TabStyle.getTabColors();

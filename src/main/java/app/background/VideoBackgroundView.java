@@ -179,7 +179,7 @@ public final class VideoBackgroundView extends BasePage implements LifecycleOwne
 			rootView.addView(previewView, position + 1, params);
 			// The rest of the setup is posted so it runs on the UI thread after this view is
 			// added.
-			previewView.post(new androidx.core.widget.a_2(this, 2));
+			previewView.post(new CameraSetupRunnable(this, 2));
 		} else {
 			if (cameraSelector != null && cameraPreview != null &&
 					lifecycleRegistry.getCurrentState() == Lifecycle.State.CREATED) {

@@ -14,6 +14,8 @@ import com.bralerix.event.app.EventReporter;
 import com.bralerix.modularization.ZalleRio;
 import com.bralerix.ui.entry.EntryActivity;
 
+import app.zallerio.ZalleRioFonts;
+
 import analytics.EventTracker;
 
 import menuitem.ActionEntry;
@@ -117,7 +119,7 @@ public final class MenuItemFactory {
 		itemMap.put("theme", theme);
 
 		//cool font
-		if (ZalleRio.isSupport() && !androidx.appcompat.view.menu.a_2.l()) {
+		if (ZalleRio.isSupport() && !ZalleRioFonts.isEditorSupported()) {
 			title = context.getResources().getString(R.string.cool_font_entry);
 			key = ReadState.Key.RD_MENU_ZALLERIO;
 			ActionEntry.Listener click = new ActionEntry.Listener() {
@@ -242,11 +244,11 @@ public final class MenuItemFactory {
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 				LatinIME ime = LatinIME.instance;
 				if (ime != null
-						&& ime.a != null) {
+						&& ime.inputMethod != null) {
 					// The soft input is hidden before opening settings only on Android 10 and
 					// lower.
 					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-						LatinIME.instance.a.hideSoftInput(0, null);
+						LatinIME.instance.inputMethod.hideSoftInput(0, null);
 					}
 				}
 				AppRuntime.getInstance().getContext().startActivity(mainIntent);

@@ -75,7 +75,7 @@ public final class StickerRecentPanel extends StickerPanel {
 		// callers return before loading finishes.
 		WorkMan.getInstance().obtain(Void.class)
 				.next(WorkMode.IO(), StickerLoader.loadTask)
-				.submit(WorkMode.UI(), new c.b(this, 5));
+				.submit(WorkMode.UI(), new StickersLoadedCallback(this, 5));
 	}
 
 	/**

@@ -65,7 +65,7 @@ public final class ZalleRioManager {
      * initFontMap replaces this array with a shorter copy.
      */
     public ZalleRioResouce[] defaultFonts = {
-            androidx.appcompat.view.menu.a_2.d("", "Default", true, true, false)
+            ZalleRioFonts.newFont("", "Default", true, true, false)
                     .setLowCaseArray(
                             new String[]{"q", "w", "e", "r", "t", "y",
                                     "u", "i", "o", "p", "a", "s", "d", "f",
@@ -76,7 +76,7 @@ public final class ZalleRioManager {
                                     "U", "I", "O", "P", "A", "S", "D", "F",
                                     "G", "H", "J", "K", "L", "Z", "X", "C",
                                     "V", "B", "N", "M"}),
-            androidx.appcompat.view.menu.a_2.d("h\u0489e\u0489l\u0489l\u0489o\u0489",
+            ZalleRioFonts.newFont("h\u0489e\u0489l\u0489l\u0489o\u0489",
                     "h\u0489e\u0489l\u0489l\u0489o\u0489", true, true, false)
                     .setLowCaseArray(
                             new String[]{"q\u0489", "w\u0489", "e\u0489", "r\u0489", "t\u0489", "y\u0489",
@@ -88,23 +88,23 @@ public final class ZalleRioManager {
                                     "U\u0489", "I\u0489", "O\u0489", "P\u0489", "A\u0489", "S\u0489", "D\u0489",
                                     "F\u0489", "G\u0489", "H\u0489", "J\u0489", "K\u0489", "L\u0489", "Z\u0489",
                                     "X\u0489", "C\u0489", "V\u0489", "B\u0489", "N\u0489", "M\u0489"}),
-            androidx.appcompat.view.menu.a_2.d("H\u018e\u02e5\u02e5O", "H\u018e\u02e5\u02e5O", true, false, false)
+            ZalleRioFonts.newFont("H\u018e\u02e5\u02e5O", "H\u018e\u02e5\u02e5O", true, false, false)
                     .setLowCaseArray(new String[]{"\u1f49", "M", "\u018e", "\u1d1a", "\u22a5", "\u028e", "\u2229",
                             "I", "O", "\u0500", "\u2200", "S", "\u15e1", "\u2132", "\u0183", "H", "\u017f", "\u029e",
                             "\u02e5", "Z", "X", "\u03fd", "\u039b", "q", "N", "W"}),
-            androidx.appcompat.view.menu.a_2.d("h\u035ae\u035al\u035al\u035ao\u035a",
+            ZalleRioFonts.newFont("h\u035ae\u035al\u035al\u035ao\u035a",
                     "h\u035ae\u035al\u035al\u035ao\u035a", true, false, false)
                     .setLowCaseArray(new String[]{"q\u035a", "w\u035a", "e\u035a", "r\u035a", "t\u035a", "y\u035a",
                             "u\u035a", "i\u035a", "o\u035a", "p\u035a", "a\u035a", "s\u035a", "d\u035a", "f\u035a",
                             "g\u035a", "h\u035a", "j\u035a", "k\u035a", "l\u035a", "z\u035a", "x\u035a", "c\u035a",
                             "v\u035a", "b\u035a", "n\u035a", "m\u035a"}),
-            androidx.appcompat.view.menu.a_2.d("h\u034ee\u034el\u034el\u034eo\u034e",
+            ZalleRioFonts.newFont("h\u034ee\u034el\u034el\u034eo\u034e",
                     "h\u034ee\u034el\u034el\u034eo\u034e", false, true, false)
                     .setLowCaseArray(new String[]{"q\u034e", "w\u034e", "e\u034e", "r\u034e", "t\u034e", "y\u034e",
                             "u\u034e", "i\u034e", "o\u034e", "p\u034e", "a\u034e", "s\u034e", "d\u034e", "f\u034e",
                             "g\u034e", "h\u034e", "j\u034e", "k\u034e", "l\u034e", "z\u034e", "x\u034e", "c\u034e",
                             "v\u034e", "b\u034e", "n\u034e", "m\u034e"}),
-            androidx.appcompat.view.menu.a_2.d("h\u0353\u033de\u0353\u033dl\u0353\u033dl\u0353\u033do\u0353\u033d",
+            ZalleRioFonts.newFont("h\u0353\u033de\u0353\u033dl\u0353\u033dl\u0353\u033do\u0353\u033d",
                     "h\u0353\u033de\u0353\u033dl\u0353\u033dl\u0353\u033do\u0353\u033d", false, true, false)
                     .setLowCaseArray(new String[]{"q\u0353\u033d", "w\u0353\u033d", "e\u0353\u033d",
                             "r\u0353\u033d", "t\u0353\u033d", "y\u0353\u033d", "u\u0353\u033d", "i\u0353\u033d",
@@ -112,7 +112,7 @@ public final class ZalleRioManager {
                             "f\u0353\u033d", "g\u0353\u033d", "h\u0353\u033d", "j\u0353\u033d", "k\u0353\u033d",
                             "l\u0353\u033d", "z\u0353\u033d", "x\u0353\u033d", "c\u0353\u033d", "v\u0353\u033d",
                             "b\u0353\u033d", "n\u0353\u033d", "m\u0353\u033d"}),
-            androidx.appcompat.view.menu.a_2.d("h\u0303e\u0303l\u0303l\u0303\u00f5",
+            ZalleRioFonts.newFont("h\u0303e\u0303l\u0303l\u0303\u00f5",
                     "h\u0303e\u0303l\u0303l\u0303\u00f5", true, true, false)
                     .setLowCaseArray(
                             new String[]{"q\u0303", "w\u0303", "e\u0303", "r\u0303", "t\u0303", "y\u0303",
@@ -124,32 +124,32 @@ public final class ZalleRioManager {
                                     "U\u0303", "I\u0303", "\u00d5", "P\u0303", "\u00c3", "S\u0303", "D\u0303",
                                     "F\u0303", "G\u0303", "H\u0303", "J\u0303", "K\u0303", "L\u0303", "Z\u0303",
                                     "X\u0303", "C\u0303", "V\u0303", "B\u0303", "\u00d1", "M\u0303"}),
-            androidx.appcompat.view.menu.a_2.d("H\u039e\u0141\u0141\u0424", "H\u039e\u0141\u0141\u0424", false, true,
+            ZalleRioFonts.newFont("H\u039e\u0141\u0141\u0424", "H\u039e\u0141\u0141\u0424", false, true,
                     false)
                     .setUpperCaseArray(
                             new String[]{"\u01ea", "\u0428", "\u039e", "\u042f", "\u0422", "\u040f", "U", "\u0142",
                                     "\u0424", "P", "\u039b", "S", "\u00d0", "\u0166",
                                     "G", "H", "J", "\u041a", "\u0141", "Z", "\u0416",
                                     "\u03fe", "V", "\u0411", "\u041b", "M"}),
-            androidx.appcompat.view.menu.a_2.d("\u0266\u025b\u029f\u029f\u0585", "\u0266\u025b\u029f\u029f\u0585",
+            ZalleRioFonts.newFont("\u0266\u025b\u029f\u029f\u0585", "\u0266\u025b\u029f\u029f\u0585",
                     true, false, false)
                     .setLowCaseArray(new String[]{"\u0566", "\u0561", "\u025b", "\u0280", "t", "\u028f", "\u028a",
                             "\u0268", "\u0585", "\u0584", "a", "s", "\u0256", "\u0284", "\u0262", "\u0266", "\u029d",
                             "\u04a1", "\u029f", "\u0290", "x", "\u010b", "\u028b", "\u026e", "\u057c", "\u028d"}),
-            androidx.appcompat.view.menu.a_2.d("\u04bb\u0454\u0131\u0131o", "\u04bb\u0454\u0131\u0131o", true, false,
+            ZalleRioFonts.newFont("\u04bb\u0454\u0131\u0131o", "\u04bb\u0454\u0131\u0131o", true, false,
                     false)
                     .setLowCaseArray(new String[]{"\u0566", "\u0270",
                             "\u0454", "\u044f", "\u0163", "\u028f", "u", "\u0131", "o", "p", "\u0467",
                             "s", "\u0500", "\u0493", "\u0262", "\u04bb",
                             "j", "\u04a1", "\u029f", "z", "\u00d7", "\u010b", "\u03bd", "\u025e",
                             "\u0148", "m"}),
-            androidx.appcompat.view.menu.a_2.d("\u24d7\u24d4\u24db\u24db\u24de", "\u24d7\u24d4\u24db\u24db\u24de",
+            ZalleRioFonts.newFont("\u24d7\u24d4\u24db\u24db\u24de", "\u24d7\u24d4\u24db\u24db\u24de",
                     true, false, false)
                     .setLowCaseArray(new String[]{"\u24e0", "\u24e6", "\u24d4", "\u24e1", "\u24e3", "\u24e8",
                             "\u24e4", "\u24d8", "\u24de", "\u24df", "\u24d0", "\u24e2", "\u24d3", "\u24d5",
                             "\u24d6", "\u24d7", "\u24d9", "\u24da", "\u24db", "\u24e9", "\u24e7",
                             "\u24d2", "\u24e5", "\u24d1", "\u24dd", "\u24dc"}),
-            androidx.appcompat.view.menu.a_2.d("\u02b0\u1d49\u02e1\u02e1\u1d52", "\u02b0\u1d49\u02e1\u02e1\u1d52",
+            ZalleRioFonts.newFont("\u02b0\u1d49\u02e1\u02e1\u1d52", "\u02b0\u1d49\u02e1\u02e1\u1d52",
                     true, true, true)
                     .setLowCaseArray(
                             new String[]{"q", "\u02b7", "\u1d49", "\u02b3", "\u1d57", "\u02b8",
@@ -161,36 +161,36 @@ public final class ZalleRioManager {
                                     "\u1d41", "\u1d35", "\u1d3c", "\u1d3e", "\u1d2c", "\u02e2", "\u1d30", "\u1da0",
                                     "\u1d33", "\u1d34", "\u1d36", "\u1d37", "\u1d38", "\u1dbb", "\u02e3",
                                     "\u1d9c", "\u2c7d", "\u1d2e", "\u1d3a", "\u1d39"}),
-            androidx.appcompat.view.menu.a_2.d("\u210e\u2147\u2113\u2113\u2134", "\u210e\u2147\u2113\u2113\u2134",
+            ZalleRioFonts.newFont("\u210e\u2147\u2113\u2113\u2134", "\u210e\u2147\u2113\u2113\u2134",
                     true, false, true)
                     .setLowCaseArray(new String[]{"\u2640", "\u2375", "\u2147", "\u213d", "\u2351", "y", "\u2330",
                             "\u2148", "\u2134", "\u2117", "\u237a", "\u21af", "\u2146", "\u2109", "\u210a", "\u210e",
                             "\u2149", "k", "\u2113", "\u2621", "\u2692", "\u2103", "\u2335", "\u266d", "\u213c",
                             "\u2697"}),
-            androidx.appcompat.view.menu.a_2.d("HeLLo", "HeLLo", true, false, true)
+            ZalleRioFonts.newFont("HeLLo", "HeLLo", true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "e"
                             , "R", "T", "y", "u", "i", "o", "P", "a", "s", "D"
                             , "F", "g", "H", "J", "k", "L", "Z", "X", "c", "V"
                             , "B\u030a", "N", "m"}),
-            androidx.appcompat.view.menu.a_2.d("\u0265\u01dd\u05df\u05dfo", "\u0265\u01dd\u05df\u05dfo", true, false,
+            ZalleRioFonts.newFont("\u0265\u01dd\u05df\u05dfo", "\u0265\u01dd\u05df\u05dfo", true, false,
                     true)
                     .setLowCaseArray(new String[]{"b", "\u028d", "\u01dd", "\u0279", "\u0287", "\u028e",
                             "n", "\u0131", "o", "d", "\u0250", "s", "p", "\u025f", "\u0183", "\u0265"
                             , "\u027e", "\u029e", "\u05df", "z", "x", "\u0254", "\u028c", "q", "u"
                             , "\u026f"}),
-            androidx.appcompat.view.menu.a_2.d("\u050b\u04bd\u0285\u0285\u03c3", "\u050b\u04bd\u0285\u0285\u03c3",
+            ZalleRioFonts.newFont("\u050b\u04bd\u0285\u0285\u03c3", "\u050b\u04bd\u0285\u0285\u03c3",
                     true, false, true)
                     .setLowCaseArray(new String[]{"\u03d9", "\u026f", "\u04bd", "\u027e", "\u019a", "\u10e7",
                             "\u03c5", "\u03b9", "\u03c3", "\u03c1", "\u03b1", "\u0282", "\u0503", "\u03dd", "\u0260",
                             "\u050b", "\u029d", "\u0199", "\u0285", "\u0225", "x", "\u0188", "\u028b", "\u10a6",
                             "\u0273", "\u0271"}),
-            androidx.appcompat.view.menu.a_2.d("\u13c2\u13cb\u13dd\u13dd\u13a7", "\u13c2\u13cb\u13dd\u13dd\u13a7",
+            ZalleRioFonts.newFont("\u13c2\u13cb\u13dd\u13dd\u13a7", "\u13c2\u13cb\u13dd\u13dd\u13a7",
                     true, false, true)
                     .setLowCaseArray(new String[]{"\u13a4", "\u13c7", "\u13cb", "\u13d2", "\u13d6", "\u13a9",
                             "\u13ec", "\u13a5", "\u13a7", "\u13ae", "\u13d7", "\u13d5", "\u13b4", "\u13a6", "\u13b6",
                             "\u13c2", "\u13e0", "\u13e6", "\u13dd", "\u135a", "\u1300", "\u1348", "\u13c9", "\u13f0",
                             "\u13c1", "\u13b7"}),
-            androidx.appcompat.view.menu.a_2.d("H\u0308\u00cbL\u0308L\u0308\u00d6",
+            ZalleRioFonts.newFont("H\u0308\u00cbL\u0308L\u0308\u00d6",
                     "H\u0308\u00cbL\u0308L\u0308\u00d6", true, true, true)
                     .setLowCaseArray(
                             new String[]{"q\u0308", "w\u0308", "\u00eb", "r\u0308", "t\u0308", "\u00ff",
@@ -202,51 +202,51 @@ public final class ZalleRioManager {
                                     "\u00dc", "\u00cf", "\u00d6", "P\u0308", "\u00c4", "S\u0308", "D\u0308",
                                     "F\u0308", "G\u0308", "H\u0308", "J\u0308", "K\u0308", "L\u0308", "Z\u0308",
                                     "X\u0308", "C\u0308", "V\u0308", "B\u0308", "N\u0308", "M\u0308"}),
-            androidx.appcompat.view.menu.a_2.d("\u157c\u164d\u14aa\u14aa\u14ce", "\u157c\u164d\u14aa\u14aa\u14ce",
+            ZalleRioFonts.newFont("\u157c\u164d\u14aa\u14aa\u14ce", "\u157c\u164d\u14aa\u14aa\u14ce",
                     false, true, true)
                     .setUpperCaseArray(
                             new String[]{"\u1574", "\u164e", "\u164d", "\u1587", "\u15b6", "\u15bb",
                                     "\u1457", "\u14ff", "\u14ce", "\u157f", "\u15c5", "S", "\u15eb", "\u15b4",
                                     "\u161c", "\u157c", "\u1499", "\u15bd\u1438", "\u14aa", "\u1663", "\u166d",
                                     "\u1464", "\u143b", "\u1658", "\u1609", "\u1662"}),
-            androidx.appcompat.view.menu.a_2.d("h\u0336e\u0336l\u0336l\u0336o\u0336",
+            ZalleRioFonts.newFont("h\u0336e\u0336l\u0336l\u0336o\u0336",
                     "h\u0336e\u0336l\u0336l\u0336o\u0336", true, false, true)
                     .setLowCaseArray(new String[]{"q\u0336", "w\u0336", "e\u0336", "r\u0336",
                             "t\u0336", "y\u0336", "u\u0336", "i\u0336", "o\u0336", "p\u0336", "a\u0336", "s\u0336"
                             , "d\u0336", "f\u0336", "g\u0336", "h\u0336", "j\u0336", "k\u0336", "l\u0336", "z\u0336",
                             "x\u0336", "c\u0336", "v\u0336", "b\u0336", "n\u0336", "m\u0336"}),
-            androidx.appcompat.view.menu.a_2.d("h\u0337e\u0337l\u0337l\u0337o\u0337",
+            ZalleRioFonts.newFont("h\u0337e\u0337l\u0337l\u0337o\u0337",
                     "h\u0337e\u0337l\u0337l\u0337o\u0337", true, false, true)
                     .setLowCaseArray(new String[]{"q\u0337", "w\u0337", "e\u0337", "r\u0337",
                             "t\u0337", "y\u0337", "u\u0337", "i\u0337", "o\u0337", "p\u0337", "a\u0337", "s\u0337"
                             , "d\u0337", "f\u0337", "g\u0337", "h\u0337", "j\u0337", "k\u0337", "l\u0337", "z\u0337",
                             "x\u0337", "c\u0337", "v\u0337", "b\u0337", "n\u0337", "m\u0337"}),
-            androidx.appcompat.view.menu.a_2.d("h\u033ee\u033el\u033el\u033eo\u033e",
+            ZalleRioFonts.newFont("h\u033ee\u033el\u033el\u033eo\u033e",
                     "h\u033ee\u033el\u033el\u033eo\u033e", true, false, true)
                     .setLowCaseArray(new String[]{"q\u033e", "w\u033e", "e\u033e", "r\u033e",
                             "t\u033e", "y\u033e", "u\u033e", "i\u033e", "o\u033e", "p\u033e\u033e", "a\u033e",
                             "s\u033e", "d\u033e", "f\u033e", "g\u033e", "h\u033e", "j\u033e", "k\u033e", "l\u033e",
                             "z\u033e", "x\u033e", "c\u033e", "v\u033e", "b\u033e", "n\u033e", "m\u033e"}),
-            androidx.appcompat.view.menu.a_2.d("\u0265\u01ddllo", "\u0265\u01ddllo", true, false, true)
+            ZalleRioFonts.newFont("\u0265\u01ddllo", "\u0265\u01ddllo", true, false, true)
                     .setLowCaseArray(new String[]{"b", "\u028d", "\u01dd", "\u0279",
                             "\u0287", "\u028e", "n", "\u0131", "o", "d", "\u0250", "s", "p", "\u025f",
                             "\u0183", "\u0265", "\u027e", "\u029e", "l", "z", "x", "\u0254", "\u028c", "q", "n"
                             , "\u026f"}),
-            androidx.appcompat.view.menu.a_2.d("\u0126\u0247\u0141\u0141\u00d8", "\u0126\u0247\u0141\u0141\u00d8",
+            ZalleRioFonts.newFont("\u0126\u0247\u0141\u0141\u00d8", "\u0126\u0247\u0141\u0141\u00d8",
                     true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "\u0247", "r", "\u0166",
                             "\u024f", "u", "i", "\u00d8", "p", "\u023a", "s", "\u0110", "f", "g", "\u0126", "\u0249",
                             "k", "\u0141", "\u01b6", "x", "\u023c", "v", "\u0243", "n", "m"}),
-            androidx.appcompat.view.menu.a_2.d("h\u00ebll\u00f6", "h\u00ebll\u00f6", true, false, true)
+            ZalleRioFonts.newFont("h\u00ebll\u00f6", "h\u00ebll\u00f6", true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "\u00eb", "r",
                             "t", "\u00ff", "\u00fc", "\u00ef", "\u00f6", "p", "\u00e4", "s", "d", "f",
                             "\u0121", "h", "j", "k", "l", "\u017c", "x", "\u010b", "v", "b", "n", "m"}),
-            androidx.appcompat.view.menu.a_2.d("h\u00a3ll\u06de", "h\u00a3ll\u06de", true, false, true)
+            ZalleRioFonts.newFont("h\u00a3ll\u06de", "h\u00a3ll\u06de", true, false, true)
                     .setLowCaseArray(new String[]{"q", "\u0bf0", "\u00a3", "r",
                             "\u0236", "y", "\u0171", "\u00a1", "\u06de", "p", "a", "\u023f", "\u0221", "f",
                             "g", "h", "j", "k", "l", "\u0293", "x", "c", "v", "b", "\u0235",
                             "\u0bb1"}),
-            androidx.appcompat.view.menu.a_2.d("\u0124\u0114\u0139\u0139o", "\u0124\u0114\u0139\u0139o", false, true,
+            ZalleRioFonts.newFont("\u0124\u0114\u0139\u0139o", "\u0124\u0114\u0139\u0139o", false, true,
                     true)
                     .setUpperCaseArray(
                             new String[]{"Q", "\u0174", "\u0114", "\u0154",
@@ -255,39 +255,39 @@ public final class ZalleRioManager {
                                     "\u011e", "\u0124",
                                     "\u0134", "\u0136", "\u0139", "\u0179", "\u0416",
                                     "\u010c", "V", "\u00df", "\u0143", "M"}),
-            androidx.appcompat.view.menu.a_2.d("\u0570\u04bd\u04c0\u04c0\u0585", "\u0570\u04bd\u04c0\u04c0\u0585",
+            ZalleRioFonts.newFont("\u0570\u04bd\u04c0\u04c0\u0585", "\u0570\u04bd\u04c0\u04c0\u0585",
                     true, false, true)
                     .setLowCaseArray(new String[]{"\u0251", "\u0561", "\u04bd", "\u027e", "\u0535", "\u057e",
                             "\u0574", "\u00ed", "\u0585", "\u0539", "\u0251", "\u054f", "\u056a", "\u0192", "\u0581",
                             "\u0570", "\u0575", "k", "\u04c0", "\u0540",
                             "\u00d7", "\u03c2", "\u0475", "\u048d", "\u0572", "\u028d"}),
-            androidx.appcompat.view.menu.a_2.d("\u0570\u04bd\u026d\u026d\u0277", "\u0570\u04bd\u026d\u026d\u0277",
+            ZalleRioFonts.newFont("\u0570\u04bd\u026d\u026d\u0277", "\u0570\u04bd\u026d\u026d\u0277",
                     true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "\u04bd", "\u027e",
                             "t", "\u028f", "\u0173", "\u0269", "\u0277", "p", "a", "\u0649", "\u0256", "\u0286",
                             "\u0260", "\u0267", "\u025f", "k", "\u026d", "\u0291", "\u04b3", "c", "\u0475", "b",
                             "\u014b", "m"}),
-            androidx.appcompat.view.menu.a_2.d("\u0452\u0454ll\u0e4f", "\u0452\u0454ll\u0e4f", true, false, true)
+            ZalleRioFonts.newFont("\u0452\u0454ll\u0e4f", "\u0452\u0454ll\u0e4f", true, false, true)
                     .setLowCaseArray(new String[]{"\u1ee3", "\u0e2c", "\u0454", "\u0433",
                             "t", "y", "\u0e22", "\u0e40", "\u0e4f", "\u05e7", "\u0e04", "\u0e23",
                             "\u0e54", "\uff93", "\ufeee", "\u0452", "\u05df", "\u043a", "l", "z", "\u05d0", "\u03c2",
                             "\u05e9", "\u0e52", "\u0e20", "\u0e53"}),
-            androidx.appcompat.view.menu.a_2.d("\u0267\u025b\u0673\u0673\u01a1", "\u0267\u025b\u0673\u0673\u01a1",
+            ZalleRioFonts.newFont("\u0267\u025b\u0673\u0673\u01a1", "\u0267\u025b\u0673\u0673\u01a1",
                     true, false, true)
                     .setLowCaseArray(new String[]{"\u0566", "\u026f", "\u025b",
                             "\u0159", "\u0167", "\u10e7", "\u0173", "\u0131", "\u01a1", "\u05e7", "\u0105", "\u015e",
                             "\u0256", "\u0284", "\u0260", "\u0267", "\u029d", "\u04a0", "\u0673", "\u0291", "\u04b3",
                             "\u0106", "\u06f7", "\u10ea", "\u014b", "m"}),
-            androidx.appcompat.view.menu.a_2.d("\u043dello", "\u043dello", true, false, true)
+            ZalleRioFonts.newFont("\u043dello", "\u043dello", true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "e", "r", "\u0442",
                             "y", "\u03c5", "\u03b9", "o", "p", "a", "\u0455", "d", "\u0493", "g", "\u043d", "j",
                             "\u0138", "l", "z", "\u0445", "c", "v", "\u0432", "n", "\u043c"}),
-            androidx.appcompat.view.menu.a_2.d("\u220f\u03bell\u263b", "\u220f\u03bell\u263b", true, false, true)
+            ZalleRioFonts.newFont("\u220f\u03bell\u263b", "\u220f\u03bell\u263b", true, false, true)
                     .setLowCaseArray(new String[]{"\u03c3", "w", "\u03be", "\u00ae",
                             "t", "\u00ff", "\u222a", "\u00a1", "\u263b", "p", "\u039b", "\u00a7", "\u00d0", "\u222b",
                             "g", "\u220f", "j", "k", "l", "2",
                             "\u00d7", "\u2282", "\u03bd", "\u00de", "\u2229", "m"}),
-            androidx.appcompat.view.menu.a_2.d("\u0124\u00ca\u0139\u0139\u00d5", "\u0124\u00ca\u0139\u0139\u00d5",
+            ZalleRioFonts.newFont("\u0124\u00ca\u0139\u0139\u00d5", "\u0124\u00ca\u0139\u0139\u00d5",
                     false, true, true)
                     .setUpperCaseArray(
                             new String[]{"\u00d8", "\u0174", "\u00ca", "\u0158",
@@ -296,13 +296,13 @@ public final class ZalleRioManager {
                                     "\u011c", "\u0124",
                                     "\u0134", "\u049a", "\u0139", "\u017d", "\u04b2",
                                     "\u0108", "V", "\u0431", "\u0147", "M"}),
-            androidx.appcompat.view.menu.a_2.d("\u0127\u326b\u3057\u3057\u273f", "\u0127\u326b\u3057\u3057\u273f",
+            ZalleRioFonts.newFont("\u0127\u326b\u3057\u3057\u273f", "\u0127\u326b\u3057\u3057\u273f",
                     true, false, true)
                     .setLowCaseArray(new String[]{"q", "\u0174", "\u326b", "r",
                             "\u2020", "\u01b4", "\u00b5", "\u00cf", "\u273f", "p", "A", "\uff04", "d", "\u0192",
                             "\uff27", "\u0127",
                             "\ufedd", "\u0138", "\u3057", "z", "x", "\u0d8b", "v", "\u0299", "\u01f8", "\u0e53"}),
-            androidx.appcompat.view.menu.a_2.d("\u0126\u20ac\u0141\u0141\u00d8", "\u0126\u20ac\u0141\u0141\u00d8",
+            ZalleRioFonts.newFont("\u0126\u20ac\u0141\u0141\u00d8", "\u0126\u20ac\u0141\u0141\u00d8",
                     false, true, true)
                     .setUpperCaseArray(
                             new String[]{"\u03a9", "\u0174", "\u20ac", "\u0158",
@@ -311,14 +311,14 @@ public final class ZalleRioManager {
                                     "\u20a3", "g", "\u0126",
                                     "\u0134", "\u049c", "\u0141", "\u017d", "\u0416", "\u0106",
                                     "V", "\u03b2", "\u0147", "\u039c"}),
-            androidx.appcompat.view.menu.a_2.d("\u0127ELL\u3289", "\u0127ELL\u3289", false, true, true)
+            ZalleRioFonts.newFont("\u0127ELL\u3289", "\u0127ELL\u3289", false, true, true)
                     .setUpperCaseArray(
                             new String[]{"Q", "W", "E", "R",
                                     "\u0166", "\u04b0", "U", "I", "\u3289", "P",
                                     "A", "S", "\u00d0", "\u20a3",
                                     "G", "\u0127", "J", "\u049e", "L", "\u01b5", "X",
                                     "C", "V", "B", "N", "M"}),
-            androidx.appcompat.view.menu.a_2.d("\u0266\u025b\u0286\u0286\u0473", "\u0266\u025b\u0286\u0286\u0473",
+            ZalleRioFonts.newFont("\u0266\u025b\u0286\u0286\u0473", "\u0266\u025b\u0286\u0286\u0473",
                     true, false, true)
                     .setLowCaseArray(new String[]{"q", "w", "\u025b", "\u0280",
                             "t", "y", "u", "i", "\u0473", "p", "\u0251", "\u0e23", "\u0257", "\u0532",

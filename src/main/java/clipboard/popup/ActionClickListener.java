@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.android.exoplayer2.ui.j_2;
 import com.ikeyboard.theme.neon.heart.love.R;
 import com.bralerix.data.model.ApplySucceedItem;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -84,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         yesBtn.setText(R.string.dialog_yes);
                         noBtn.setText(R.string.dialog_cancel);
                         yesBtn.setOnClickListener(new IndexedClickListener(self, 1));
-                        noBtn.setOnClickListener(new j_2(self, 1));
+                        noBtn.setOnClickListener(new DismissPopupClickListener(self, 1));
                         // Full width and the keyboard view's height, placed at that view's window
                         // position so it exactly covers the keyboard.
                         self.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, rootView.getHeight());

@@ -11,10 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.v_2;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.g_2;
 import com.ikeyboard.theme.neon.heart.love.R;
 import com.bralerix.widget.bubble.BubbleLayout;
 
@@ -85,7 +83,7 @@ public final class ClipboardFloatView extends FloatingPanel {
             tipView.setOnClickListener(new TaggedClickListener(this, 0));
         } else if (switchTipPending) {
             // Posted so it runs after createView returns and the view has been attached.
-            rootView.post(new v_2(this, 7));
+            rootView.post(new SwitchTipRunnable(this, 7));
         }
 
         clipboardManager = ClipboardDataManager.getInstance();
@@ -187,7 +185,7 @@ public final class ClipboardFloatView extends FloatingPanel {
         // 120 px give 680 px.
         layoutParams.height = FeatureFlags.getKeyboardHeight() - context.getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height);
         guideLayout.setLayoutParams(layoutParams);
-        btnTurnOn.setOnClickListener(new g_2(this, 2));
+        btnTurnOn.setOnClickListener(new TurnOnClickListener(this, 2));
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.v_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
@@ -59,7 +58,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // Hiding the first-run tip happens before the follow-up is queued, so only one tip
                 // is on screen at a time; posting runs it after this click returns.
                 if (self.switchTipPending) {
-                    self.rootView.post(new v_2(self, 7));
+                    self.rootView.post(new SwitchTipRunnable(self, 7));
                 }
                 return;
             }

@@ -46,7 +46,7 @@ public class LatinIME extends InputMethodService {
     /** The running keyboard, set in onCreate and cleared in onDestroy. */
     public static LatinIME instance;
     /** The InputMethod this service handed out, kept to hide the keyboard. */
-    public InputMethod a;
+    public InputMethod inputMethod;
     public View inputView;
     public FrameLayout panelArea;
     public KeyboardView keyboardView;
@@ -85,7 +85,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public AbstractInputMethodImpl onCreateInputMethodInterface() {
         AbstractInputMethodImpl impl = super.onCreateInputMethodInterface();
-        a = impl;
+        inputMethod = impl;
         return impl;
     }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.kika.modulesystem.R;
 
 import j2.ViewUtils;
@@ -54,7 +53,7 @@ public final class TryToolBarLayout extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(title, "findViewById(R.id.tvTitle)");
         titleView = (AppCompatTextView) title;
 
-        backButton.setOnClickListener(new h_2(this, 8));
+        backButton.setOnClickListener(new BackClickListener(this, 8));
 
         // result is not used
         getResources().getDimensionPixelSize(com.ikeyboard.theme.neon.heart.love.R.dimen.tryout_toolbar_logo_size);

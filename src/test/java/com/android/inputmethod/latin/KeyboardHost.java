@@ -37,7 +37,7 @@ public final class KeyboardHost {
         edit.requestFocus();
         EditorInfo info = new EditorInfo();
         info.inputType = inputType;
-        ime.a.startInput(edit.onCreateInputConnection(info), info);
+        ime.inputMethod.startInput(edit.onCreateInputConnection(info), info);
         inputView = ime.onCreateInputView();
         screen.addView(inputView);
         ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);

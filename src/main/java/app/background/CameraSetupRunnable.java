@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.background;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -8,17 +8,16 @@ import androidx.camera.core.Preview;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
-import app.background.VideoBackgroundView;
 import camera.CameraBinding;
 
 /**
  * A runnable that carries a single [target] object as context.
  */
-public final class a_2 implements Runnable {
+public final class CameraSetupRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(Object target, int kind) {
+    public CameraSetupRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,13 +1,11 @@
-package androidx.appcompat.view.menu;
+package app.zallerio;
 
 import com.bralerix.zallerio.model.ZalleRioResouce;
 
-import app.zallerio.ZalleRioManager;
-
 /** Cool-font helpers. */
-public final class a_2 {
+public final class ZalleRioFonts {
 
-    public static ZalleRioResouce d(String id, String preview, boolean supportLowCase, boolean supportUpperCase, boolean flag) {
+    public static ZalleRioResouce newFont(String id, String preview, boolean supportLowCase, boolean supportUpperCase, boolean flag) {
         ZalleRioResouce font = new ZalleRioResouce();
         font.ID = id;
         font.preview = preview;
@@ -18,7 +16,7 @@ public final class a_2 {
     }
 
     /** True in password and e-mail fields, where cool fonts are not offered. */
-    public static boolean l() {
+    public static boolean isEditorSupported() {
         return ZalleRioManager.getInstance().isEditorSupported();
     }
 }

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 import themes.ThemeRepository;
 
 /** Home screen helpers. */
-public final class l_2 {
+public final class ThemeBackgroundLoader {
 
     /** Shows the current keyboard theme's background in the home header. */
-    public static void V(FragmentActivity activity, AppCompatImageView imageView) {
+    public static void load(FragmentActivity activity, AppCompatImageView imageView) {
         imageView.setImageDrawable(ThemeRepository.Holder.INSTANCE.getDrawable("keyboardBackground"));
     }
 }

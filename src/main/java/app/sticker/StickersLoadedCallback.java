@@ -1,19 +1,17 @@
-package c;
+package app.sticker;
 
 import com.kika.modulesystem.workman.WorkMan;
 
 import java.util.List;
 
-import app.sticker.StickerRecentPanel;
-
 /**
  * A callback that carries a single [target] object as context.
  */
-public final class b implements WorkMan.Callback<Object> {
+public final class StickersLoadedCallback implements WorkMan.Callback<Object> {
     public final int kind;
     public final Object target;
 
-    public b(Object target, int kind) {
+    public StickersLoadedCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,17 +1,15 @@
-package com.google.android.exoplayer2.ui;
+package com.bralerix.ui.tryout;
 
 import android.view.View;
-
-import com.bralerix.ui.tryout.TryToolBarLayout;
 
 /**
  * A click listener that carries a single [target] object as context.
  */
-public final class h_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public h_2(Object target, int kind) {
+    public BackClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

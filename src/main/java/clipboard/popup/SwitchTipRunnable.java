@@ -1,15 +1,12 @@
-package androidx.camera.core;
-
-import clipboard.popup.ClipboardFloatView;
-
+package clipboard.popup;
 /**
  * A runnable that carries a single [target] object as context.
  */
-public final class v_2 implements Runnable {
+public final class SwitchTipRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public v_2(Object target, int kind) {
+    public SwitchTipRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

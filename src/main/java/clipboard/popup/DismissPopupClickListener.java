@@ -1,17 +1,15 @@
-package com.google.android.exoplayer2.ui;
+package clipboard.popup;
 
 import android.view.View;
-
-import clipboard.popup.ClipboardFloatView;
 
 /**
  * A click listener that carries a single [target] object as context.
  */
-public final class j_2 implements View.OnClickListener {
+public final class DismissPopupClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public j_2(Object target, int kind) {
+    public DismissPopupClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,13 +1,13 @@
 package com.android.inputmethod.core.dictionary.internal;
 
 /** A source of suggested words. */
-public class a_2 {
+public class Dictionary {
     /** Words the app supplies itself. */
-    public static final a_2 DICTIONARY_APPLICATION_DEFINED = new a_2("application_defined");
+    public static final Dictionary DICTIONARY_APPLICATION_DEFINED = new Dictionary("application_defined");
 
     public final String name;
 
-    public a_2(String name) {
+    public Dictionary(String name) {
         this.name = name;
     }
 }

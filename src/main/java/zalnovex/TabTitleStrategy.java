@@ -1,16 +1,14 @@
-package androidx.camera.core.impl;
+package zalnovex;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.neon.heart.love.R;
 
-import zalnovex.HomeFragment;
-
 /** Gives each home tab the title of its tab type. */
-public final class j_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final HomeFragment fragment;
 
-    public j_2(HomeFragment fragment) {
+    public TabTitleStrategy(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,19 +1,17 @@
-package com.google.android.exoplayer2.ui;
+package zalnovex;
 
 import android.view.View;
 
 import com.bralerix.ui.settings.AppSettingsActivity;
 
-import zalnovex.HomeFragment;
-
 /**
  * A click listener that carries a single [target] object as context.
  */
-public final class m_2 implements View.OnClickListener {
+public final class AppMoreClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(Object target, int kind) {
+    public AppMoreClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
