@@ -16,11 +16,7 @@ import clipboard.popup.ActionClickListener;
 
 /** The next steps after a theme is applied; a tap runs the row's action. */
 public final class ApplySucceedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final Companion Companion = new Companion();
     public final List<ApplySucceedItem> items;
-
-    public static final class Companion {
-    }
 
     public ApplySucceedAdapter(List<ApplySucceedItem> items) {
         this.items = items;

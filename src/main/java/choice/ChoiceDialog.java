@@ -13,11 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Asks a yes-or-no question; the answer goes to the callback and closes the dialog. */
 public final class ChoiceDialog extends AppCompatDialog implements Function1<Boolean, Unit> {
-    public static final Companion Companion = new Companion();
     public final Function1<Boolean, Unit> callback;
-
-    public static final class Companion {
-    }
 
     public ChoiceDialog(Context context, String message, Function1<Boolean, Unit> callback) {
         super(context);

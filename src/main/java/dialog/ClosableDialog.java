@@ -10,11 +10,6 @@ import clipboard.popup.TaggedClickListener;
 
 /** A tip with a close button. */
 public final class ClosableDialog extends AppCompatDialog {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-    }
-
     public ClosableDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_closable);

@@ -13,11 +13,6 @@ import clipboard.popup.TaggedClickListener;
 
 /** The settings page reached from the keyboard menu: its entry opens the app settings. */
 public final class SettingsEntryFragment extends Fragment {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_entry, container, false);

@@ -13,12 +13,8 @@ import clipboard.popup.ActionClickListener;
 
 /** Asks before leaving the app: yes closes the screen, no stays. */
 public final class ExitDialog extends DialogFragment {
-    /** How many times it was shown. */
-    public static int counter;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        counter++;
         View view = inflater.inflate(R.layout.dialog_exit, container, false);
         view.findViewById(R.id.positive_button).setOnClickListener(v -> requireActivity().finish());
         view.findViewById(R.id.negative_button).setOnClickListener(new ActionClickListener(this, 3));

@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.media.R;
+
+import com.ikeyboard.theme.neon.heart.love.R;
 
 import base.BaseViewHolder;
 
@@ -16,10 +17,9 @@ public final class ThemeItemViewHolder extends BaseViewHolder {
     public ThemeItemViewHolder(View themeItemView) {
         super(themeItemView);
 
-        // The IDs come from three different R classes. Each must exist in the inflated item
-        // layout, or findViewById returns null.
+        // Each ID must exist in the inflated item layout, or findViewById returns null.
         titleView = themeItemView.findViewById(R.id.title);
-        addView = themeItemView.findViewById(com.applovin.sdk.R.id.add);
-        deleteView = (AppCompatImageView) themeItemView.findViewById(com.ikeyboard.theme.neon.heart.love.R.id.iv_del);
+        addView = themeItemView.findViewById(R.id.add);
+        deleteView = themeItemView.findViewById(R.id.iv_del);
     }
 }

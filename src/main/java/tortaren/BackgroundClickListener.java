@@ -49,7 +49,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
             if (PermissionUtils.requiresRuntimePermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (this.host.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     context.showRationaleDialog(context.getString(R.string.permission_rationale_write_external_storage_content,
-                            context.getString(com.kika.modulesystem.R.string.app_name)), new PermissionRationaleListener(this.host));
+                            context.getString(R.string.app_name)), new PermissionRationaleListener(this.host));
                 } else {
                     this.host.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                 }

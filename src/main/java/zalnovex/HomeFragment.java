@@ -18,7 +18,6 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -87,22 +86,19 @@ public final class HomeFragment extends BindingFragment {
     }
 
     @Override
-    public final void onPageVisibilityChanged(boolean z) {
+    public final void onPageVisibilityChanged(boolean visible) {
         // The preview is resumed only while this page is visible and paused otherwise.
-        if (z) {
-            ViewBinding viewBinding = this.binding;
-            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.resume();
+        if (visible) {
+            ((FragmentKeyboardHomeBinding) this.binding).KeyboardContainer.resume();
             return;
         }
-        ViewBinding viewBinding2 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding2).KeyboardContainer.pause();
+        ((FragmentKeyboardHomeBinding) this.binding).KeyboardContainer.pause();
     }
 
     public HomeFragment() {
         // Activity result launchers must be registered before the fragment is created, so this is
         // done in the constructor rather than in a view callback.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TryoutResultCallback(this));
-        this.activityLauncher = registerForActivityResult;
+        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TryoutResultCallback(this));
     }
 
     @Override
@@ -188,36 +184,30 @@ public final class HomeFragment extends BindingFragment {
     }
 
     /** Opens keyboard setup when it is still needed, else the try-out screen, and reports the click. */
-    public static final void handleApplyOrPreviewClick(HomeFragment homeFragment, boolean z) {
+    public static final void handleApplyOrPreviewClick(HomeFragment homeFragment, boolean isApply) {
         // When setup is still needed, the setup screen goes through activityLauncher, so
         // TryoutResultCallback opens try-out only after RESULT_OK. Otherwise try-out opens at
         // once.
         if (KeyboardSetupChecker.needsSetup(homeFragment.requireActivity())) {
             Bundle bundle = Checks.createSetupBundle("keyboard", homeFragment.getString(R.string.app_name), homeFragment.requireContext().getPackageName());
-            SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
-            FragmentActivity requireActivity = homeFragment.requireActivity();
-            Intent intent = companion.newIntent(requireActivity, bundle);
+            Intent intent = SetupKeyboardActivity.Companion.newIntent(homeFragment.requireActivity(), bundle);
             ViewUtils.launch(homeFragment.activityLauncher, intent);
         } else {
             homeFragment.openTryout();
         }
-        // The event is reported on both paths. z is true for the apply button and false for a tap
-        // on the preview.
-        String str = z ? "apply_click" : "preview_click";
-        Context context = homeFragment.getContext();
-        Context requireContext = homeFragment.requireContext();
-        StatsReporter.report(context, "keyboard_page", str, Checks.createEventParams(requireContext));
+        // The event is reported on both paths. isApply is true for the apply button and false for
+        // a tap on the preview.
+        String str = isApply ? "apply_click" : "preview_click";
+        StatsReporter.report(homeFragment.getContext(), "keyboard_page", str, Checks.createEventParams(homeFragment.requireContext()));
     }
 
     @Override
     public final void initViewEvents() {
-        ViewBinding viewBinding = this.binding;
-        KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = ((FragmentKeyboardHomeBinding) this.binding).KeyboardContainer;
         String packageName = requireContext().getPackageName();
         // The preview is given this app's own package name.
         keyboardPreviewView.set(packageName);
-        ViewBinding viewBinding2 = this.binding;
-        RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) viewBinding2).applyV;
+        RippleTextView rippleTextView = ((FragmentKeyboardHomeBinding) this.binding).applyV;
         // The apply and preview actions share one handler and differ only in the flag they pass.
         final class ApplyClickAction extends Lambda implements Function1 {
             @Override
@@ -231,8 +221,6 @@ public final class HomeFragment extends BindingFragment {
             }
         }
         rippleTextView.setOnClickListener(new ViewClicks.Listener(new ApplyClickAction()));
-        ViewBinding viewBinding3 = this.binding;
-        KeyboardPreviewView keyboardPreviewView2 = ((FragmentKeyboardHomeBinding) viewBinding3).KeyboardContainer;
         final class PreviewClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -244,15 +232,13 @@ public final class HomeFragment extends BindingFragment {
                 super(1);
             }
         }
-        keyboardPreviewView2.setOnClickListener(new ViewClicks.Listener(new PreviewClickAction()));
+        keyboardPreviewView.setOnClickListener(new ViewClicks.Listener(new PreviewClickAction()));
     }
 
     @Override
     public final void initViewsState() {
-        ViewBinding viewBinding = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding).appMore.setOnClickListener(new AppMoreClickListener(this, 3));
-        ViewBinding viewBinding2 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding2).diyFloatAction.setOnClickListener(new IndexedClickListener(this, 3));
+        ((FragmentKeyboardHomeBinding) this.binding).appMore.setOnClickListener(new AppMoreClickListener(this, 3));
+        ((FragmentKeyboardHomeBinding) this.binding).diyFloatAction.setOnClickListener(new IndexedClickListener(this, 3));
         ((FragmentKeyboardHomeBinding) this.binding).toolBar.setOnClickListener(this.clickHandler);
         Context context = requireContext();
         // The colours and drawable are loaded before the offset listener is added, because the
@@ -260,43 +246,28 @@ public final class HomeFragment extends BindingFragment {
         this.expandedBackground = ContextCompat.getDrawable(context, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedColor = ContextCompat.getColor(context, R.color.bg_home_expanded_color);
         this.collapsedColor = ContextCompat.getColor(context, R.color.neon_bg_color);
-        ViewBinding viewBinding3 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding3).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        FragmentActivity requireActivity = requireActivity();
-        ViewBinding viewBinding4 = this.binding;
-        AppCompatImageView appCompatImageView3 = ((FragmentKeyboardHomeBinding) viewBinding4).bgIV;
-        ThemeBackgroundLoader.load(requireActivity, appCompatImageView3);
+        ((FragmentKeyboardHomeBinding) this.binding).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        ThemeBackgroundLoader.load(requireActivity(), ((FragmentKeyboardHomeBinding) this.binding).bgIV);
         this.homePagerAdapter = new HomePagerAdapter(this, TabFragmentFactory.INSTANCE);
-        ViewBinding viewBinding5 = this.binding;
-        ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) viewBinding5).viewPager2;
+        ViewPager2 viewPager2 = ((FragmentKeyboardHomeBinding) this.binding).viewPager2;
         // The adapter is set on the pager before the TabLayoutMediator is built and used at the
         // end of this method.
         viewPager2.setAdapter(this.homePagerAdapter);
-        ViewBinding viewBinding6 = this.binding;
-        TabLayout tabLayout = ((FragmentKeyboardHomeBinding) viewBinding6).tabLayout;
-        ViewBinding viewBinding7 = this.binding;
-        ViewPager2 viewPager22 = ((FragmentKeyboardHomeBinding) viewBinding7).viewPager2;
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, new TabTitleStrategy(this));
-        ViewBinding viewBinding8 = this.binding;
-        TabLayout tabLayout2 = ((FragmentKeyboardHomeBinding) viewBinding8).tabLayout;
+        TabLayout tabLayout = ((FragmentKeyboardHomeBinding) this.binding).tabLayout;
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, new TabTitleStrategy(this));
         Pair<Integer, Integer> tabColors = TabStyle.getTabColors();
-        Pair<Float, Float> textSizes = TabStyle.textSizes;
-        Pair<Float, Float> textSizes2 = TabStyle.textSizes;
-        TabTextStyleListener tabTextStyleListener = new TabTextStyleListener(tabLayout2, tabColors);
-        ViewBinding viewBinding9 = this.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding9).tabLayout.addOnTabSelectedListener(tabTextStyleListener);
+        TabTextStyleListener tabTextStyleListener = new TabTextStyleListener(tabLayout, tabColors);
+        tabLayout.addOnTabSelectedListener(tabTextStyleListener);
         this.tabLayoutMediator.attach();
     }
 
     public final void openTryout() {
-        TryoutKeyboardActivity.Companion companion = TryoutKeyboardActivity.Companion;
-        FragmentActivity requireActivity = requireActivity();
         String packageName = requireContext().getPackageName();
         // A null package name becomes "", so newIntent always gets a non-null string.
         if (packageName == null) {
             packageName = "";
         }
         // Try-out is started with "keyboard" as its source label.
-        startActivity(companion.newIntent(requireActivity, packageName, "keyboard"));
+        startActivity(TryoutKeyboardActivity.Companion.newIntent(requireActivity(), packageName, "keyboard"));
     }
 }

@@ -1,7 +1,5 @@
 package zalnovex;
 
-import androidx.viewbinding.ViewBinding;
-
 import databinding.FragmentKeyboardHomeBinding;
 
 import kotlin.Unit;
@@ -22,8 +20,7 @@ public final class ResetTabAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewBinding viewBinding = this.fragment.binding;
-        ((FragmentKeyboardHomeBinding) viewBinding).viewPager2.setCurrentItem(0);
+        ((FragmentKeyboardHomeBinding) this.fragment.binding).viewPager2.setCurrentItem(0);
         return Unit.INSTANCE;
     }
 }

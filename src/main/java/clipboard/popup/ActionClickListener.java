@@ -14,10 +14,6 @@ import com.bralerix.ui.result.WallpaperResultActivity;
 
 import java.util.Objects;
 
-import applied.ApplySucceedAdapter;
-
-import choice.ChoiceDialog;
-
 import runtime.AppRuntime;
 
 import databinding.FragmentKeyboardHomeBinding;
@@ -69,10 +65,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // so nothing is shown.
                     if (null != rootView) {
                         View popupView = View.inflate(AppRuntime.getInstance().getContext(), R.layout.view_popup_permission_request, null);
-                        TextView content = popupView.findViewById(com.applovin.sdk.R.id.content);
+                        TextView content = popupView.findViewById(R.id.content);
                         TextView yesBtn = popupView.findViewById(R.id.positive_button);
                         TextView noBtn = popupView.findViewById(R.id.negative_button);
-                        TextView titleTv = popupView.findViewById(androidx.media.R.id.title);
+                        TextView titleTv = popupView.findViewById(R.id.title);
 
                         yesBtn.setTextColor(LatinIME.instance.getResources().getColor(R.color.accent_color));
                         noBtn.setTextColor(LatinIME.instance.getResources().getColor(R.color.accent_color));
@@ -95,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         self.popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, loc[0], loc[1]);
                     }
                 }
-                AppRuntime.getInstance().getContext();
                 com.bralerix.event.app.EventReporter.reportEvent("copy_paste_tip", "delete_all", "click", null, null);
                 return;
             }
@@ -114,13 +109,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: { // ApplySucceedItem
                 ApplySucceedItem item = (ApplySucceedItem) target;
-                ApplySucceedAdapter.Companion companion = ApplySucceedAdapter.Companion;
                 item.getOnClick().invoke();
                 return;
             }
             case 3: { // ExitDialog
                 ExitDialog self = (ExitDialog) target;
-                int counter = ExitDialog.counter;
                 // dismissAllowingStateLoss avoids the exception a plain dismiss throws once the
                 // host state has been saved.
                 self.dismissAllowingStateLoss();
@@ -129,7 +122,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: { // HomeFragment
                 HomeFragment self = (HomeFragment) target;
-                HomeFragment.Companion companion = HomeFragment.Companion;
                 // Acts only when scrollOffset differs from the app bar's total scroll range.
                 if (self.scrollOffset != ((FragmentKeyboardHomeBinding) self.binding).appActionBar.getTotalScrollRange()) {
                     ((FragmentKeyboardHomeBinding) self.binding).appActionBar.setExpanded(false, true);
@@ -138,14 +130,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: { // WallpaperResultActivity
                 WallpaperResultActivity self = (WallpaperResultActivity) target;
-                int maxCount = WallpaperResultActivity.maxCount;
                 self.reportAction("icon");
                 self.finish();
                 return;
             }
             default: { // Function1<Boolean, Unit>
                 Function1<Boolean, Unit> self = (Function1<Boolean, Unit>) target;
-                ChoiceDialog.Companion companion = ChoiceDialog.Companion;
                 // Cancelling reports FALSE, the negative choice, to the caller's callback.
                 self.invoke(Boolean.FALSE);
                 return;

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.settings.AppSettingsActivity;
@@ -64,21 +62,16 @@ public final class TaggedClickListener implements View.OnClickListener {
             }
             case 1: { // ClosableDialog
                 ClosableDialog self = (ClosableDialog) target;
-                ClosableDialog.Companion companion = ClosableDialog.Companion;
                 self.dismiss();
                 return;
             }
             case 2: { // SettingsEntryFragment
                 SettingsEntryFragment self = (SettingsEntryFragment) target;
-                SettingsEntryFragment.Companion companion = SettingsEntryFragment.Companion;
-                AppSettingsActivity.Companion companion2 = AppSettingsActivity.Companion;
-                FragmentActivity requireActivity = self.requireActivity();
-                companion2.start(requireActivity);
+                AppSettingsActivity.Companion.start(self.requireActivity());
                 return;
             }
             default: { // TryoutKeyboardActivity
                 TryoutKeyboardActivity self = (TryoutKeyboardActivity) target;
-                TryoutKeyboardActivity.Companion companion = TryoutKeyboardActivity.Companion;
                 // The tryout event below is reported whether setup is launched or the theme is
                 // applied directly.
                 if (KeyboardSetupChecker.needsSetup(self)) {

@@ -15,7 +15,6 @@ import stats.StatsReporter;
 public final class WallpaperResultActivity extends BaseActivity {
     /** The path of the saved background image. */
     public static final String EXTRA_IMAGE = "image";
-    public static int maxCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.kika.modulesystem.R;
+import com.ikeyboard.theme.neon.heart.love.R;
 
 import j2.ViewUtils;
 
