@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import reporting.AnalyticsClient;
 
-import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +37,6 @@ public final class EventTracker {
     }
 
     public EventTracker(AnalyticsClient analyticsClient, EventSender sender ) {
-        new HashMap<>();
         this.analyticsClient = analyticsClient;
         this.eventSender = sender;
     }

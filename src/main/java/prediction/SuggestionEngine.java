@@ -153,8 +153,8 @@ public final class SuggestionEngine {
             _lang =  locale.getLanguage();
         }
         // Ten common words for the current language; one is picked from each of three slices.
-        ArrayList<String> spList = new ArrayList();
-        String emoji;
+        ArrayList<String> spList = new ArrayList<>();
+        String lastWord;
         // On Android, Locale.getLanguage reports Indonesian as "in" and Hebrew as "iw", the older
         // codes. That is why those are the keys checked here.
         if (!"in".equals(_lang) && !_lang.startsWith("in_")) {
@@ -174,7 +174,7 @@ public final class SuggestionEngine {
                                                     Collections.addAll(spList, "I", "ok", "I'm", "no");
                                                     Collections.addAll(spList, "yes", "lol", "oh", "you");
                                                     spList.add("how");
-                                                    emoji = "hi";
+                                                    lastWord = "hi";
                                                 } else {
                                                     Collections.addAll(spList,
                                                             "\u0627\u0646\u0627",
@@ -187,7 +187,7 @@ public final class SuggestionEngine {
                                                             "\u0627\u0646\u062a",
                                                             "\u0628\u0633");
                                                     spList.add("\u0637\u0628");
-                                                    emoji = "\u0647\u0648";
+                                                    lastWord = "\u0647\u0648";
                                                 }
                                             } else {
                                                 Collections.addAll(spList,
@@ -201,7 +201,7 @@ public final class SuggestionEngine {
                                                         "\u062e\u0628",
                                                         "\u0646");
                                                 spList.add("\u0686\u0631\u0627");
-                                                emoji = "\u0627\u0632";
+                                                lastWord = "\u0627\u0632";
                                             }
                                         } else {
                                             Collections.addAll(spList,
@@ -215,7 +215,7 @@ public final class SuggestionEngine {
                                                     "\u05d0\u05ea",
                                                     "\u05d0\u05d6");
                                             spList.add("\u05d0\u05d1\u05dc");
-                                            emoji = "\u05d9\u05e9";
+                                            lastWord = "\u05d9\u05e9";
                                         }
                                     } else {
                                         Collections.addAll(spList,
@@ -229,13 +229,13 @@ public final class SuggestionEngine {
                                                 "\u0648\u0627\u0644\u0644\u0647",
                                                 "\u0627\u0644\u0644\u0647");
                                         spList.add("\u0627\u0646\u062a");
-                                        emoji = "\u0627\u064a\u0647";
+                                        lastWord = "\u0627\u064a\u0647";
                                     }
                                 } else {
                                     Collections.addAll(spList, "ok", "wala", "di", "ano");
                                     Collections.addAll(spList, "haha", "i", "sige", "sa");
                                     spList.add("hindi");
-                                    emoji = "may";
+                                    lastWord = "may";
                                 }
                             } else {
                                 Collections.addAll(spList,
@@ -250,33 +250,33 @@ public final class SuggestionEngine {
                                         "\u043f\u0440\u0438\u0432\u0435\u0442");
                                 spList.add(
                                         "\u0445\u043e\u0440\u043e\u0448\u043e");
-                                emoji = "\u0442\u0430\u043a";
+                                lastWord = "\u0442\u0430\u043a";
                             }
                         } else {
                             Collections.addAll(spList, "oui", "ok", "je", "tu");
                             Collections.addAll(spList, "hhh", "et", "merci", "mais");
                             spList.add("non");
-                            emoji = "c'est";
+                            lastWord = "c'est";
                         }
                     } else {
                         Collections.addAll(spList, "ja", "ich", "ok", "was");
                         Collections.addAll(spList, "und", "das", "du", "wie");
                         spList.add("ne");
-                        emoji = "aber";
+                        lastWord = "aber";
                     }
                 } else {
                     Collections.addAll(spList, "eu", "e", "ta", "não");
                     Collections.addAll(spList, "oi", "vou", "sim", "to");
                     spList.add("a");
-                    emoji = "bom";
+                    lastWord = "bom";
                 }
                 // Appends the tenth word for the default list and the pt through ur branches. The
                 // es and in branches add their last word themselves.
-                spList.add(emoji);
+                spList.add(lastWord);
             } else {
                 Collections.addAll(spList, "si", "y", "no", "ya");
                 Collections.addAll(spList, "que", "hola", "yo", "pero");
-                // This branch adds its two final words directly and does not set emoji.
+                // This branch adds its two final words directly and does not set lastWord.
                 spList.add("te");
                 spList.add("a");
             }
@@ -284,11 +284,11 @@ public final class SuggestionEngine {
             Collections.addAll(spList, "iya", "aku", "ya", "ok");
             Collections.addAll(spList, "oh", "di", "iyo", "y");
             spList.add("gk");
-            emoji = "apa";
-            spList.add(emoji);
+            lastWord = "apa";
+            spList.add(lastWord);
         }
 
-        ArrayList<String> resultSpList = new ArrayList();
+        ArrayList<String> resultSpList = new ArrayList<>();
         // The three picks use fixed index ranges: 0–2, 3–6 and 7–9. For example, nextInt(4)
         // returning 2 selects index 5. The picks never share an index, and a new Random is made
         // per call.
@@ -296,18 +296,17 @@ public final class SuggestionEngine {
         resultSpList.add(spList.get(3 + new Random().nextInt(4)));
         resultSpList.add(spList.get(7 + new Random().nextInt(3)));
 
-        ArrayList<SuggestionResult.Suggestion> results = new ArrayList();
+        ArrayList<SuggestionResult.Suggestion> results = new ArrayList<>();
         Iterator<String> it = resultSpList.iterator();
         while(it.hasNext()) {
             String item = it.next();
             // All three suggestions get identical arguments apart from the word, including score
             // Integer.MAX_VALUE. The result therefore keeps the slice order.
-            SuggestionResult.Suggestion suggestion = new SuggestionResult.Suggestion( item, (String)null,  Integer.MAX_VALUE, 6,
+            SuggestionResult.Suggestion suggestion = new SuggestionResult.Suggestion(item, null, Integer.MAX_VALUE, 6,
                     Dictionary.DICTIONARY_APPLICATION_DEFINED, -1, -1);
             results.add(suggestion);
         }
 
-       SuggestionResult suggestionResult = new SuggestionResult(results, false, false, false);
-        return  suggestionResult;
+        return new SuggestionResult(results, false, false, false);
     }
 }

@@ -3,6 +3,7 @@ package tortaren;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public final void onClick(View view) {
         // Entries with a null or empty URL, such as the built-in gallery and camera entries, do
         // nothing here.
@@ -62,12 +63,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 // Mark the background as seen and hide its marker on the item.
                 Context context2 = view.getContext();
                 Background background = this.host.selectedBackground;
-                SharedPreferences.Editor editor = context2.getSharedPreferences("548464864", 0).edit();
+                SharedPreferences.Editor editor = context2.getSharedPreferences("548464864", Context.MODE_PRIVATE).edit();
                 // The key is the id as text; for example, id 42 is stored under "42".
                 editor.putBoolean(String.valueOf(background.id), false);
                 editor.apply();
-                // 8 is View.GONE.
-                this.host.selectedHolder.newFlagView.setVisibility(8);
+                this.host.selectedHolder.newFlagView.setVisibility(View.GONE);
             }
             ThemeTracker.trackImageCrop((Application) view.getContext().getApplicationContext(), this.host.selectedBackground, "set_background");
             // Reached only when the permission is held or not required.

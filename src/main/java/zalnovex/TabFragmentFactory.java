@@ -35,8 +35,7 @@ public final class TabFragmentFactory extends Lambda implements Function1 {
             listCompanion = ThemeListFragment.Companion;
             // Titles are read through App.getContext when the fragment is created, so they follow
             // the locale in effect at that time.
-            String string = App.getContext().getString(R.string.theme_home_hot);
-            str = string;
+            str = App.getContext().getString(R.string.theme_home_hot);
         } else if (i2 == 2) {
             return new SecondTabFragment();
         } else {
@@ -45,17 +44,12 @@ public final class TabFragmentFactory extends Lambda implements Function1 {
             }
             if (i2 == 4) {
                 listCompanion = ThemeListFragment.Companion;
-                String string2 = App.getContext().getString(R.string.theme_home_daily);
-                str = string2;
+                str = App.getContext().getString(R.string.theme_home_daily);
             } else {
                 if (i2 == 5) {
-                    FeatureTabFragment.Companion customizeCompanion = FeatureTabFragment.Companion;
-                    String string3 = App.getContext().getString(R.string.theme_home_customize);
-                    obj = customizeCompanion.newInstance(string3);
+                    obj = FeatureTabFragment.Companion.newInstance(App.getContext().getString(R.string.theme_home_customize));
                 } else {
-                    FeatureTabFragment.Companion featureCompanion = FeatureTabFragment.Companion;
-                    String string4 = App.getContext().getString(R.string.theme_home_feature);
-                    obj = featureCompanion.newInstance(string4);
+                    obj = FeatureTabFragment.Companion.newInstance(App.getContext().getString(R.string.theme_home_feature));
                 }
                 return obj;
             }

@@ -1,12 +1,14 @@
 package zalnovex;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Receives the result of the screen HomeFragment launches through its activity launcher.
  */
-public final class TryoutResultCallback implements ActivityResultCallback {
+public final class TryoutResultCallback implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
     public TryoutResultCallback(HomeFragment homeFragment) {
@@ -14,13 +16,11 @@ public final class TryoutResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        HomeFragment homeFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Any other result, including cancel, leaves the user on the
-        // home page without opening try-out.
-        if (activityResult.getResultCode() == -1) {
-            homeFragment.openTryout();
+    public final void onActivityResult(ActivityResult result) {
+        // Any other result, including cancel, leaves the user on the home page without opening
+        // try-out.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            this.fragment.openTryout();
         }
     }
 }

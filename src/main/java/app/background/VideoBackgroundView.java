@@ -1,6 +1,5 @@
 package app.background;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,7 +27,6 @@ import com.ikeyboard.theme.neon.heart.love.R;
 import com.kika.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView;
 import com.bralerix.widget.VideoPlayer;
 import com.yqritc.scalablevideoview.ScalableType;
-import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -124,10 +122,7 @@ public final class VideoBackgroundView extends BasePage implements LifecycleOwne
 
 	public final void loadVideoSource() {
 		try {
-			ScalableVideoView player = videoPlayer;
-			Context context = pageView.getContext();
-			Uri uri = videoUri;
-			player.setDataSource(context, uri);
+			videoPlayer.setDataSource(pageView.getContext(), videoUri);
 			videoPlayer.setScalableType(ScalableType.FIT_XY);
 		} catch (Exception ignore) {
 		}

@@ -90,8 +90,7 @@ public final class MenuItemFactory {
 	public static final class VibrateToggleState implements SwitchEntry.StateProvider {
 		@Override
 		public final boolean isEnabled() {
-			ServiceKeys serviceKey = ServiceKeys.SERVICE_SETTING;
-			KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(serviceKey);
+			KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(ServiceKeys.SERVICE_SETTING);
 			return settings.isVibrateEnabled();
 		}
 	}
@@ -296,8 +295,7 @@ public final class MenuItemFactory {
 						AppRuntime.getInstance().getContext());
 				sp.edit().putString("auto_correction_threshold", level).apply();
 
-				ServiceKeys serviceKey = ServiceKeys.SERVICE_SETTING;
-				KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(serviceKey);
+				KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(ServiceKeys.SERVICE_SETTING);
 				// The cached level and threshold are set to -1 so the values derived from the old
 				// preference are not kept.
 				settings.suggestionLevel = -1;
@@ -374,8 +372,7 @@ public final class MenuItemFactory {
 				EventTracker.EventParams params = new EventTracker.EventParams();
 				params.put("n", entry.checked ? "on" : "off");
 				logSettingEvent(MenuItemFactory.this, context, "vibrate", params);
-				ServiceKeys serviceKey = ServiceKeys.SERVICE_SETTING;
-				KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(serviceKey);
+				KeyboardSettings settings = (KeyboardSettings) ServiceManager.get(ServiceKeys.SERVICE_SETTING);
 				// Mode 1/0 is persisted under "vibrate_on", the same key as prefKey, so the switch
 				// and the setting agree.
 				settings.vibrateMode = entry.checked ? 1 : 0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
@@ -386,12 +387,12 @@ public final class ZalleRioManager {
     public final List<ZalleRioResouce> getFontsExceptDefault() {
         // Arrays.asList alone is fixed-size, and iterator.remove on it would throw
         // UnsupportedOperationException, so it is copied into an ArrayList first.
-        List list = new ArrayList(Arrays.asList(getInstance().defaultFonts));
-        ListIterator iterator = list.listIterator();
+        List<ZalleRioResouce> list = new ArrayList<>(Arrays.asList(getInstance().defaultFonts));
+        ListIterator<ZalleRioResouce> iterator = list.listIterator();
 
         ZalleRioResouce res;
         while (iterator.hasNext()) {
-            res = (ZalleRioResouce) iterator.next();
+            res = iterator.next();
             // Only the first font whose preview is "Default" is removed. A null preview never
             // matches.
             if ("Default".equals(res.getPreview())) {
@@ -405,7 +406,7 @@ public final class ZalleRioManager {
 
     /**
      * False when no LatinIME instance or no editor info exists. True when the input type is
-     * sensitive, or when it is exactly 33 or 209.
+     * sensitive, or when it is exactly a plain e-mail or web e-mail text type.
      */
     public final boolean isEditorSupported() {
         InputMethodService ims = LatinIME.instance;
@@ -421,9 +422,9 @@ public final class ZalleRioManager {
                 } else {
                     // These are whole-value comparisons, so an inputType carrying any extra flag
                     // bits does not match.
-                    boolean bPW = 33 == inputType;
-                    boolean bURI = 209 == inputType;
-                    bEditorSupport = bPW || bURI;
+                    boolean isEmail = (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) == inputType;
+                    boolean isWebEmail = (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) == inputType;
+                    bEditorSupport = isEmail || isWebEmail;
                 }
             }
 
@@ -464,7 +465,7 @@ public final class ZalleRioManager {
      */
     public final void addAddedFont(ZalleRioResouce font) {
         if (font != null) {
-            List fonts = this.getAddedFonts();
+            List<ZalleRioResouce> fonts = this.getAddedFonts();
             if (!fonts.contains(font)) {
                 fonts.add(0, font);
                 PreferenceStore.putList(fonts, ZalleRioResouce.class, "added_coolfonts");
@@ -525,14 +526,14 @@ public final class ZalleRioManager {
      */
     public final List<ZalleRioResouce> getAddedFonts() {
         if (this.addedFonts == null) {
-            List tmpFonts = PreferenceStore.getList(ZalleRioResouce.class, "added_coolfonts");
+            List<ZalleRioResouce> tmpFonts = PreferenceStore.getList(ZalleRioResouce.class, "added_coolfonts");
             if (tmpFonts != null) {
                 this.addedFonts = tmpFonts;
             }
 
             // A missing stored list becomes an empty list, which is cached but not persisted.
             if (this.addedFonts == null) {
-                this.addedFonts = (List) (new ArrayList());
+                this.addedFonts = new ArrayList<>();
             }
         }
 
@@ -550,15 +551,15 @@ public final class ZalleRioManager {
             //Not compatible character.
         } else {
             // Base of the letter's case; keyCode minus this base gives the alphabet position 0-25.
-            int resId = keyCode >= 65 && keyCode <= 90 ? 65 : 97;
+            int caseBase = keyCode >= 65 && keyCode <= 90 ? 65 : 97;
 
             try {
                 String currentId = com.bralerix.zallerio.ZalleRio.sZalleRioStyle;
                 // Looks up the current style key; when it has no entry, the font stored under ""
                 // is used.
-                ZalleRioResouce font = (ZalleRioResouce) fontsByKey.get(currentId);
+                ZalleRioResouce font = fontsByKey.get(currentId);
                 if (font == null) {
-                    font = (ZalleRioResouce) fontsByKey.get("");
+                    font = fontsByKey.get("");
                 }
 
                 if (font != null) {
@@ -566,15 +567,13 @@ public final class ZalleRioManager {
                     // support low case. For an uppercase key, the upper array is used only when
                     // the font supports upper case. Example: a font with only an upper array,
                     // asked for 'a', gets an upper entry.
-                    String[] chosen = (97 == resId ? !font.isSupportLowCase() : font.isSupportUpperCase())
+                    String[] caseArray = (97 == caseBase ? !font.isSupportLowCase() : font.isSupportUpperCase())
                             ? font.getUpperCaseArray() : font.getLowCaseArray();
-                    String[] caseArray = chosen;
                     // If the chosen array is unset, the low array is tried and then the upper one,
                     // so a font with a single array serves both cases.
-                    if (chosen == null) {
-                        chosen = font.getLowCaseArray();
-                        caseArray = chosen;
-                        if (chosen == null) {
+                    if (caseArray == null) {
+                        caseArray = font.getLowCaseArray();
+                        if (caseArray == null) {
                             caseArray = font.getUpperCaseArray();
                         }
                     }
@@ -583,15 +582,12 @@ public final class ZalleRioManager {
                         // Worked example: 'E' is 69, 69 - 65 = 4, keyIndexMap[4] = 2, and index 2
                         // in QWERTY order is the e/E slot. For 'q' (113), 113 - 97 = 16 and
                         // keyIndexMap[16] = 0.
-                        String s = caseArray[this.keyIndexMap[keyCode - resId]];
+                        String s = caseArray[this.keyIndexMap[keyCode - caseBase]];
                         // For that one style, a '.' is appended after the mapped letter unless
                         // useDot is true.
                         if (!useDot
                                 && "\ud83c\udded \ud83c\uddee".equals(com.bralerix.zallerio.ZalleRio.sZalleRioStyle)) {
-                            StringBuilder builder = new StringBuilder();
-                            builder.append(s);
-                            builder.append('.');
-                            return builder.toString();
+                            return s + '.';
                         } else {
                             return s;
                         }
@@ -634,11 +630,11 @@ public final class ZalleRioManager {
             }
         } else {
             // On API 22 and below these two fonts are left out.
-            ArrayList deleteList = new ArrayList(Arrays.asList(this.defaultFonts));
-            ListIterator iterator = deleteList.listIterator();
+            ArrayList<ZalleRioResouce> deleteList = new ArrayList<>(Arrays.asList(this.defaultFonts));
+            ListIterator<ZalleRioResouce> iterator = deleteList.listIterator();
 
             while (iterator.hasNext()) {
-                ZalleRioResouce res = (ZalleRioResouce) iterator.next();
+                ZalleRioResouce res = iterator.next();
                 String id = res.getID();
                 if (!"\u13c2\u13cb\u13dd\u13dd\u13a7".equals(id) && !"\u157c\u164d\u14aa\u14aa\u14ce".equals(id)) {
                     this.fontsByKey.put(id, res);
@@ -656,7 +652,7 @@ public final class ZalleRioManager {
 
             // Replacing the array makes getFontsExceptDefault and the getAppliedFont fallback also
             // leave out the two dropped fonts.
-            this.defaultFonts = (ZalleRioResouce[]) deleteList.toArray(new ZalleRioResouce[deleteList.size()]);
+            this.defaultFonts = deleteList.toArray(new ZalleRioResouce[deleteList.size()]);
         }
 
     }

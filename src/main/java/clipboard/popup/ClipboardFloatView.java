@@ -52,10 +52,10 @@ public final class ClipboardFloatView extends FloatingPanel {
     public View tipView;
     public BubbleLayout bubbleLayout;
     public CheckBox switchCheckBox;
-    public View guideView = null;
     /**
      * Stays null until the first showEnableGuide inflates the stub; later calls reuse this view.
      */
+    public View guideView = null;
     public boolean switchTipPending = false;
 
     @Override
@@ -146,12 +146,11 @@ public final class ClipboardFloatView extends FloatingPanel {
     }
 
     /**
-     * A count of 0 dims the clear icon to 0.5 and removes its click listener. A count of 3 makes
+     * A count of 0 dims the clear icon to 0.5 and removes its click listener. A positive count makes
      * it opaque and lets a tap open the clear confirmation. Enabled state is left unchanged.
      */
     public void updateCount(int count) {
-        boolean hasCount;
-        hasCount = count > 0;
+        boolean hasCount = count > 0;
         if (clearIcon != null) {
             clearIcon.setAlpha(hasCount ? 1f : 0.5f);
             clearIcon.setOnClickListener(hasCount ? new ActionClickListener(this, 0) : null);
