@@ -14,7 +14,7 @@ import com.bralerix.event.app.EventReporter;
 import com.bralerix.modularization.ZalleRio;
 import com.bralerix.ui.entry.EntryActivity;
 
-import app.zallerio.ZalleRioFonts;
+import app.zallerio.ZalleRioManager;
 
 import analytics.EventTracker;
 
@@ -118,7 +118,7 @@ public final class MenuItemFactory {
 		itemMap.put("theme", theme);
 
 		//cool font
-		if (ZalleRio.isSupport() && !ZalleRioFonts.isEditorSupported()) {
+		if (ZalleRio.isSupport() && !ZalleRioManager.getInstance().isEditorSupported()) {
 			title = context.getResources().getString(R.string.cool_font_entry);
 			key = ReadState.Key.RD_MENU_ZALLERIO;
 			ActionEntry.Listener click = new ActionEntry.Listener() {

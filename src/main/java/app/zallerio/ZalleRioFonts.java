@@ -2,7 +2,7 @@ package app.zallerio;
 
 import com.bralerix.zallerio.model.ZalleRioResouce;
 
-/** Cool-font helpers. */
+/** Builds the built-in cool fonts. */
 public final class ZalleRioFonts {
 
     public static ZalleRioResouce newFont(String id, String preview, boolean supportLowCase, boolean supportUpperCase, boolean flag) {
@@ -13,10 +13,5 @@ public final class ZalleRioFonts {
         font.supportUpperCase = supportUpperCase;
         font.flag = flag;
         return font;
-    }
-
-    /** True in password and e-mail fields, where cool fonts are not offered. */
-    public static boolean isEditorSupported() {
-        return ZalleRioManager.getInstance().isEditorSupported();
     }
 }
