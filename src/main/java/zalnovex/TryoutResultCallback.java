@@ -17,8 +17,8 @@ public final class TryoutResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // Any other result, including cancel, leaves the user on the home page without opening
-        // try-out.
+        // Any result but RESULT_OK, including cancel, leaves the user on the home page without
+        // opening try-out.
         if (result.getResultCode() == Activity.RESULT_OK) {
             this.fragment.openTryout();
         }
